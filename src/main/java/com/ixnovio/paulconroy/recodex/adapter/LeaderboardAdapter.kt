@@ -65,10 +65,10 @@ class LeaderboardAdapter(
             actionConfig.detail ?: "",
             0,
             null,
-            asset = "https://news.example/nc_assets/assets/${actionConfig.asset}"
+            assetLink = "https://news.example/nc_assets/assets/${actionConfig.asset}"
         )
 
-        dialog = ItemDialog(activity, actionItem, showQuest = false)
+        dialog = ItemDialog(activity, actionItem, withSound = false)
         dialog?.showDialogRes()
     }
 }

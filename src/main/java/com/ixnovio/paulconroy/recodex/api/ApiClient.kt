@@ -29,5 +29,8 @@ class ApiClient {
         apiController = retrofit.create(ApiController::class.java)
     }
 
-    private fun getBaseURL(): String = "https://api.example/nc_assets/config/"
+    /**
+     * The system property recodex.api.url points the app at another server, such as a local one.
+     */
+    private fun getBaseURL(): String = System.getProperty("recodex.api.url", "https://api.example/nc_assets/config/")!!
 }

@@ -72,7 +72,7 @@ class ShootingRangeResultsDialog(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // On every edit the button follows the field. Empty text disables it at half
                     // opacity; any text enables it at full opacity.
-                    btnUpload.isEnabled = etDisplayName.text.isNotEmpty()
+                    btnUpload.isEnabled = text.isNotEmpty()
                     if (!btnUpload.isEnabled) {
                         btnUpload.alpha = 0.5f
                     } else {

@@ -23,7 +23,7 @@ class Config {
 
     @Expose
     @SerializedName("game_config")
-    var gameConfig: List<GameConfig>? = null
+    val gameConfig: List<GameConfig>? = null
 
     @Expose
     @SerializedName("game_selection")

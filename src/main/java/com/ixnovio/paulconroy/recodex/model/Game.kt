@@ -6,10 +6,10 @@ package com.ixnovio.paulconroy.recodex.model
 class Game(
 	title: String,
 	subtitle: String,
-	icon: String,
+	image: String,
 	var assetString: String? = null
 ) {
 	var title: String? = title
 	var subtitle: String? = subtitle
-	var icon: String = icon
+	var icon: String = image
 }

@@ -31,7 +31,7 @@ object JsonUtils {
     }
 
     @JvmStatic
-    fun getAllFromKeyConfig(context: Context, key: String?): List<ActionConfig> {
+    fun getAllFromKeyConfig(context: Context, key: String?): MutableList<ActionConfig> {
         // A null key, an unknown key or an unreadable config all give an empty list, never null.
         return mutableListOf<ActionConfig>().apply {
             key?.let {

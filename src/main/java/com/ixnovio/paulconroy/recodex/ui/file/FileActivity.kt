@@ -61,7 +61,7 @@ class FileActivity : AppCompatActivity() {
         // With no name, no pages are added. resourceCount then stays 0, and checkNavButtons hides
         // navigation.
         if (resourceName.isNotEmpty()) {
-            FileUtils().findFile(resourceName, game,this).let { file ->
+            FileUtils().findFile(resourceName, game,this).also { file ->
                 file.filePages?.forEach { page ->
                     adapter.addFragment(FileFragment.newInstance(page))
                 }
@@ -383,7 +383,7 @@ class FileActivity : AppCompatActivity() {
 
         // Each page turn gets its own local player, which its listener releases once playback
         // ends.
-        var player = GeneralUtil.getAudioPlayer(GeneralUtil.getRandomPageTurnNoise(), context)
+        var player: SimpleExoPlayer? = GeneralUtil.getAudioPlayer(GeneralUtil.getRandomPageTurnNoise(), context)
 
         player?.addListener(object : Player.EventListener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

@@ -347,7 +347,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
                     fragments.addAll(config.map {
                         ResidentEvilGameFragment.newInstance(
                             gameObject =
-                            GameObject(it.title, it.subtitle, images = mutableListOf(it.asset))
+                            GameObject(it.title, it.subtitle, assetPathList = mutableListOf(it.asset))
                         )
                     })
                 }
@@ -362,7 +362,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
                     fragments.addAll(it.map {
                         ResidentEvilGameFragment.newInstance(
                             gameObject =
-                            GameObject(it.title, it.subtitle, images = mutableListOf(it.asset))
+                            GameObject(it.title, it.subtitle, assetPathList = mutableListOf(it.asset))
                         )
                     })
                 }
@@ -377,7 +377,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
                     fragments.addAll(config.map {
                         ResidentEvilGameFragment.newInstance(
                             gameObject =
-                            GameObject(it.title, it.subtitle, images = mutableListOf(it.asset))
+                            GameObject(it.title, it.subtitle, assetPathList = mutableListOf(it.asset))
                         )
                     })
                 }

@@ -50,7 +50,7 @@ class HomeActivity : AppCompatActivity(), HomeView {
         title.typeface = getResidentEvilTitleTypeFace(this)
 
         val newTitle : TextView? = findViewById(R.id.tvGameTitle)
-        newTitle?.typeface = getResidentEvilFileTypeFace(newTitle.context)
+        newTitle?.typeface = getResidentEvilFileTypeFace(this)
 
         val newsTitle : AppCompatTextView? = findViewById(R.id.tvNewsTitle)
         newsTitle?.let {

@@ -16,7 +16,7 @@ class HomePresentImp(val view: HomeActivity) : HomePresenter {
 
     override fun checkForUpdateMessage() {
         // If either value is null, no request is made and no callback on the view runs.
-        ApiClient().apiController?.updateConfig?.let {
+        ApiClient().apiController?.getUpdateConfig()?.let {
             it.enqueue(object : Callback<UpdateObject> {
                 override fun onFailure(call: Call<UpdateObject>, t: Throwable) {
                     view.checkAppCount()

@@ -238,7 +238,7 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
                 target.get()?.layoutParams = params
                 // Targets are marked running as soon as they are added, before any card has been
                 // assigned.
-                target.get()?.setRunning(true)
+                target.get()?.isRunning = true
                 rowView.addView(target.get())
             }
         }

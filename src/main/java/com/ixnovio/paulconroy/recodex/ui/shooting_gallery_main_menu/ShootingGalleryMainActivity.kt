@@ -134,7 +134,7 @@ class ShootingGalleryMainActivity : AppCompatActivity() {
 
             // The player is a local var, so the listener can release it and clear it once playback
             // ends.
-            var player = GeneralUtil.getAudioPlayer(R.raw.shooting_range_welcome, this@ShootingGalleryMainActivity, 0.2f)
+            var player: SimpleExoPlayer? = GeneralUtil.getAudioPlayer(R.raw.shooting_range_welcome, this@ShootingGalleryMainActivity, 0.2f)
 
             player?.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

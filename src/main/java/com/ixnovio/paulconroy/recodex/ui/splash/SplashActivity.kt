@@ -68,6 +68,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         }
         // Runs synchronously, so the UUID exists before the home screen can open.
         getPresenter().UUIDcheck()
+        getPresenter().checkForUpdates()
         splashHandler.postDelayed(splashThread, SPLASH_DISPLAY_LENGTH.toLong()) // wait before switching to the home screen
     }
 

@@ -15,7 +15,7 @@ class SplashPresenterImp(val context: Context) : SplashPresenter {
 
     override fun checkForUpdates() {
         // A null apiController means no request is made and nothing happens.
-        val call = ApiClient().apiController?.updateConfig
+        val call = ApiClient().apiController?.getUpdateConfig()
         call?.enqueue(object : Callback<UpdateObject> {
             override fun onResponse(call: Call<UpdateObject>, response: Response<UpdateObject>) {
                 // Non-success responses and null bodies are dropped without saving anything.
@@ -38,5 +38,5 @@ class SplashPresenterImp(val context: Context) : SplashPresenter {
         }
     }
 
-    private fun checkToSaveConfig(updateObject: UpdateObject) {}
+    private fun checkToSaveConfig(updateObject: UpdateObject) = GeneralUtil.setConfig(context, updateObject)
 }

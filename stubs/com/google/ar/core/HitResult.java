@@ -1,0 +1,6 @@
+// Stand-in for ARCore (not served): a device that reports AR as installed and sees a plane wherever it is tapped.
+package com.google.ar.core;
+
+public class HitResult {
+    public Anchor createAnchor() { return new Anchor(); }
+}
