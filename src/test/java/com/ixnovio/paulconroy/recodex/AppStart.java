@@ -1,6 +1,7 @@
 package com.ixnovio.paulconroy.recodex;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import recodexserver.RecodexServer;
 
 /**
  * The app's start on its host, Robolectric: it does the host's part and no more. It starts the
- * activity the manifest names as launcher, lets time pass, starts each activity the app asks for,
- * and saves a PNG of each screen under target/screens, printing its texts. Not part of the test run:
+ * server stand-in and points the app at it, then the activity the manifest names as launcher; it
+ * lets up to 5 s pass, saves a PNG of the screen and its dialogs under target/screens, printing their
+ * texts, and starts the activity the app asked for, if any. Not part of the test run:
  * mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +39,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        RecodexServer server = new RecodexServer(0, Paths.get("stubs/recodexserver/update_config.json"));
+        System.setProperty("recodex.api.url", server.getBaseUrl());
         AppTestSupport.prepareHost();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -42,27 +49,33 @@ public class AppStart {
         while (next != null) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            show(activity);
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
+            next = null;
+            for (int step = 0; step < 50 && next == null; step++) {
+                Thread.sleep(20); // the server answers in real time
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) show(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
+            }
         }
+        server.stop();
     }
 
-    private static void show(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView().getRootView();
+    private static void show(String name, View root) throws Exception {
         AppTestSupport.settle(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")");
+        System.out.println("== " + name + " (" + png + ")");
         for (String text : texts) System.out.println("   " + text);
     }
 

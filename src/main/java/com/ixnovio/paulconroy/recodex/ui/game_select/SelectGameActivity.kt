@@ -289,6 +289,10 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
             // initialPosition defaults to 0 when the intent carries no position.
             scrollToPosition(initialPosition)
         }
+
+        // As on the home screen, the update check and the village record's post start with the screen.
+        getPresenter().checkForUpdateMessage()
+        postVillageTimeUpdate()
     }
 
     /**
