@@ -135,6 +135,7 @@ class ProfileActivity : AppCompatActivity(),
 
             btnProfile?.let {
                 it.typeface = GeneralUtil.getResidentEvilFileTypeFace(it.context)
+                it.setOnClickListener { showProfileDialog() }
             }
 
             btnExamine?.let {
