@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,10 +77,13 @@ public final class AppTestSupport {
         settle(view.getRootView());
     }
 
-    /** Waits, up to 5 s of real time, until the condition holds: the server answers on other threads. */
+    /**
+     * Lets up to 5 s pass, in real and in looper time, until the condition holds: the server answers
+     * on other threads, sounds end on the looper's clock.
+     */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);
         }
