@@ -61,11 +61,12 @@ class LeaderboardActivity : AppCompatActivity() {
 
         findViewById<TextView?>(R.id.tvLeaderboardTitle)?.typeface = GeneralUtil.getResidentEvilTitleTypeFace(this)
         findViewById<TextView?>(R.id.tvStageLabel)?.typeface = GeneralUtil.getResidentEvilMainTypeFace(this)
-        // Arrows step currentItem by one; ViewPager clamps indexes outside the adapter's range.
-        findViewById<ImageView>(R.id.ivLeft).apply { setOnClickListener { findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem = findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem - 1 } }
+        // Arrows step currentItem by one; ViewPager clamps indexes outside the adapter's range. Inside
+        // apply, the pager is looked up on the activity, not on the arrow.
+        findViewById<ImageView>(R.id.ivLeft).apply { setOnClickListener { this@LeaderboardActivity.findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem = this@LeaderboardActivity.findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem - 1 } }
         // Starts visible because the pager opens on page 0 and onPageSelected does not fire for
         // it.
-        findViewById<ImageView>(R.id.ivRight).apply { visibility = View.VISIBLE; setOnClickListener { findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem = findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem + 1 } }
+        findViewById<ImageView>(R.id.ivRight).apply { visibility = View.VISIBLE; setOnClickListener { this@LeaderboardActivity.findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem = this@LeaderboardActivity.findViewById<ViewPager>(R.id.vpLeaderboardPager).currentItem + 1 } }
 
 
         // Fills the personal best for the opening page; the listener only handles later page
