@@ -45,8 +45,7 @@ public final class AppTestSupport {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
         }
-        // A clip opened by its resource address lasts as long as its file; a track opened by its
-        // descriptor (the looping background music) is taken as a minute long.
+        // Each sound the app opens lasts as long as its file; anything else is taken as a minute long.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         for (Field field : R.raw.class.getFields()) {
             int id = field.getInt(null);
