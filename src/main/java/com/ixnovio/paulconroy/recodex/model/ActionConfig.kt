@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * One entry of the news, codex or bonus config; a bonus entry tagged "weskersreport" holds files. A key missing from the JSON leaves its field null.
+ * One entry of the news, codex or bonus config; a bonus entry tagged "weskersreport" holds files.
+ * A key missing from the JSON leaves its field null.
  */
 class ActionConfig {
 
