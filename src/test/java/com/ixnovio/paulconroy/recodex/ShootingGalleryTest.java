@@ -128,6 +128,9 @@ public class ShootingGalleryTest {
         assertTrue(played(R.raw.gunshot_sfx_2));
         String score = text(game.getWindow().getDecorView(), R.id.tvScore);
         assertNotEquals("Score: 0", score);
+        tap(target(game, 0, 3)); // a sailor: no points
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(score, text(game.getWindow().getDecorView(), R.id.tvScore));
         assertNotEquals("", text(game.getWindow().getDecorView(), R.id.tvTimer));
 
         for (int second = 0; second < 80 && ShadowDialog.getLatestDialog() == null; second++) {
