@@ -71,6 +71,15 @@ public final class AppTestSupport {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     public static void click(View view) {
         view.performClick();
         settle(view.getRootView());

@@ -1,5 +1,6 @@
 package com.ixnovio.paulconroy.recodex;
 
+import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,6 @@ public class FilesTest {
         return AppTestSupport.start(FileActivity.class, new Intent(context, FileActivity.class).putExtra("name", name).putExtra("game", game));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static int count(SelectFileActivity list) {
         return ((RecyclerView) list.findViewById(R.id.rvFileList)).getAdapter().getItemCount();

@@ -1,5 +1,6 @@
 package com.ixnovio.paulconroy.recodex;
 
+import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +41,6 @@ public class ItemsTest {
         return AppTestSupport.start(SelectItemActivity.class, intent);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static View row(SelectItemActivity list, String name) {
         RecyclerView rows = list.findViewById(R.id.rvFileList);

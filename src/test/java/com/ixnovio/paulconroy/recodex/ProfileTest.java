@@ -1,5 +1,6 @@
 package com.ixnovio.paulconroy.recodex;
 
+import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,9 +47,6 @@ public class ProfileTest {
         return AppTestSupport.start(ProfileActivity.class, new Intent(context, ProfileActivity.class).putExtra("game", game));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void tapCharacter(ProfileActivity profile, int position) {
         RecyclerView row = profile.findViewById(R.id.rvCharacterRecyclerView);

@@ -1,5 +1,6 @@
 package com.ixnovio.paulconroy.recodex;
 
+import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,9 +60,6 @@ public class SettingsTest {
         return AppTestSupport.nextStarted(settings);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void soundAnnouncerAndMusicFollowTheButtons() {

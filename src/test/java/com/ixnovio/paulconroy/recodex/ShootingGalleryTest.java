@@ -1,5 +1,6 @@
 package com.ixnovio.paulconroy.recodex;
 
+import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,9 +70,6 @@ public class ShootingGalleryTest {
         return false;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuWelcomesAndOpensTheStagesLeaderboardAndInfo() {
