@@ -20,7 +20,6 @@ for aar in "$T"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-mkdir -p src/main/assets
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \

@@ -22,8 +22,6 @@ public class Node extends NodeParent {
         }
     }
 
-    public NodeParent getParent() { return parent; }
-
     /** The scene this node is in, through its parents; null while it is in none. */
     public Scene getScene() {
         NodeParent p = parent;

@@ -10,27 +10,21 @@ public class RenderableSource {
     public enum RecenterMode { NONE, CENTER, ROOT }
 
     public final Uri uri;
-    public final SourceType sourceType;
 
-    private RenderableSource(Uri uri, SourceType sourceType) {
-        this.uri = uri;
-        this.sourceType = sourceType;
-    }
+    private RenderableSource(Uri uri) { this.uri = uri; }
 
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
         private Uri uri;
-        private SourceType sourceType;
 
         public Builder setSource(Context context, Uri uri, SourceType sourceType) {
             this.uri = uri;
-            this.sourceType = sourceType;
             return this;
         }
 
         public Builder setRecenterMode(RecenterMode recenterMode) { return this; }
 
-        public RenderableSource build() { return new RenderableSource(uri, sourceType); }
+        public RenderableSource build() { return new RenderableSource(uri); }
     }
 }

@@ -7,11 +7,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.concurrent.CompletableFuture;
 
-/** A model read from its file; its bytes are kept, not drawn. */
+/** A model whose file could be read; it is not drawn. */
 public class ModelRenderable {
-    public final long sizeInBytes;
-
-    private ModelRenderable(long sizeInBytes) { this.sizeInBytes = sizeInBytes; }
+    private ModelRenderable() {}
 
     public static Builder builder() { return new Builder(); }
 
@@ -27,7 +25,7 @@ public class ModelRenderable {
         public CompletableFuture<ModelRenderable> build() {
             CompletableFuture<ModelRenderable> future = new CompletableFuture<>();
             File file = new File(source.uri.getPath());
-            if (file.isFile() && file.length() > 0) future.complete(new ModelRenderable(file.length()));
+            if (file.isFile() && file.length() > 0) future.complete(new ModelRenderable());
             else future.completeExceptionally(new FileNotFoundException(file.getPath()));
             return future;
         }

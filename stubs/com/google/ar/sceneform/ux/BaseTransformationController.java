@@ -5,11 +5,8 @@ import com.google.ar.sceneform.Node;
 
 /** Runs a node's transformation while a gesture that it may start lasts. */
 public abstract class BaseTransformationController<T> {
-    private final TransformableNode transformableNode;
-
     @SuppressWarnings("unchecked")
     public BaseTransformationController(TransformableNode transformableNode, DragGestureRecognizer gestureRecognizer) {
-        this.transformableNode = transformableNode;
         transformableNode.addController(this);
         gestureRecognizer.addListener(new DragGestureRecognizer.Listener() {
             @Override
@@ -22,8 +19,6 @@ public abstract class BaseTransformationController<T> {
             public void onEnd(DragGesture gesture) { onEndTransformation((T) gesture); }
         });
     }
-
-    public TransformableNode getTransformableNode() { return transformableNode; }
 
     public void onActivated(Node node) {}
 
