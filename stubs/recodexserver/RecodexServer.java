@@ -1,6 +1,7 @@
 // Stand-in for the app's server (not to be had): a small HTTP server on 127.0.0.1 that serves
 // update_config.json from a file it is given, keeps the scores and results posted to it, and answers
-// each stage's score list from what it holds. Alone: java stubs/recodexserver/RecodexServer.java PORT [CONFIG_FILE]
+// each stage's score list from what it holds, and serves the models under models/ from a folder it is
+// given. Alone: java stubs/recodexserver/RecodexServer.java PORT [CONFIG_FILE [MODELS_FOLDER]]
 package recodexserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,12 +40,17 @@ public class RecodexServer {
 
     private final HttpServer server;
     private final Path updateConfig;
+    private final Path models;
     private final List<Score> scores = new ArrayList<>();
     private final List<String[]> results = new ArrayList<>();
 
-    /** Listens on 127.0.0.1:port (0 takes a free one); updateConfig may be null. */
-    public RecodexServer(int port, Path updateConfig) throws IOException {
+    /**
+     * Listens on 127.0.0.1:port (0 takes a free one); updateConfig and models may be null. A model
+     * the models folder has no file of is answered with its placeholder.glb, if it has one.
+     */
+    public RecodexServer(int port, Path updateConfig, Path models) throws IOException {
         this.updateConfig = updateConfig;
+        this.models = models;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -52,7 +58,7 @@ public class RecodexServer {
 
     public int getPort() { return server.getAddress().getPort(); }
 
-    /** The base URL the app's recodex.api.url setting takes. */
+    /** The base URL the app's recodex.api.url setting takes; recodex.model.url takes it with models/. */
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
     public void stop() { server.stop(0); }
@@ -69,6 +75,10 @@ public class RecodexServer {
         if (!post && name.equals("update_config.json")) {
             if (updateConfig == null || !Files.isRegularFile(updateConfig)) send(exchange, 404, "not found");
             else send(exchange, 200, new String(Files.readAllBytes(updateConfig), StandardCharsets.UTF_8));
+        } else if (!post && models != null && path.endsWith("/models/" + name) && name.endsWith(".glb")) {
+            Path model = Files.isRegularFile(models.resolve(name)) ? models.resolve(name) : models.resolve("placeholder.glb");
+            if (Files.isRegularFile(model)) send(exchange, 200, Files.readAllBytes(model));
+            else send(exchange, 404, "not found");
         } else if (!post && name.matches("get_scores_level_1_[abc]\\.php")) {
             send(exchange, 200, scoreList("level_1_" + name.charAt("get_scores_level_1_".length())));
         } else if (post && name.equals("insert_score_new.php")) {
@@ -120,8 +130,12 @@ public class RecodexServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body.startsWith("[") || body.startsWith("{") ? "application/json" : "text/plain");
+        send(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("model/gltf-binary"));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -129,7 +143,8 @@ public class RecodexServer {
     }
 
     public static void main(String[] args) throws IOException {
-        RecodexServer server = new RecodexServer(Integer.parseInt(args[0]), args.length > 1 ? Paths.get(args[1]) : null);
+        RecodexServer server = new RecodexServer(Integer.parseInt(args[0]), args.length > 1 ? Paths.get(args[1]) : null,
+                args.length > 2 ? Paths.get(args[2]) : null);
         System.out.println("RE Codex server stand-in at " + server.getBaseUrl());
     }
 }

@@ -2,12 +2,18 @@
 package com.google.ar.sceneform.rendering;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.ar.sceneform.assets.RenderableSource;
-import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.concurrent.CompletableFuture;
 
-/** A model whose file could be read; it is not drawn. */
+/** A binary glTF model that could be read; it is not drawn. */
 public class ModelRenderable {
     private ModelRenderable() {}
 
@@ -21,12 +27,30 @@ public class ModelRenderable {
             return this;
         }
 
-        /** Completes with the model when its file can be read, else exceptionally. */
+        /**
+         * Reads the source (a local file, or over http(s)) off the main thread and completes on the
+         * main thread: with the model when the bytes are a binary glTF, else exceptionally.
+         */
         public CompletableFuture<ModelRenderable> build() {
             CompletableFuture<ModelRenderable> future = new CompletableFuture<>();
-            File file = new File(source.uri.getPath());
-            if (file.isFile() && file.length() > 0) future.complete(new ModelRenderable());
-            else future.completeExceptionally(new FileNotFoundException(file.getPath()));
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                try {
+                    String scheme = source.uri.getScheme();
+                    byte[] bytes;
+                    try (InputStream in = "http".equals(scheme) || "https".equals(scheme)
+                            ? new URL(source.uri.toString()).openStream() : new FileInputStream(source.uri.getPath())) {
+                        bytes = in.readAllBytes();
+                    }
+                    ByteBuffer header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+                    if (bytes.length < 12 || header.getInt(0) != 0x46546C67 || header.getInt(8) != bytes.length) {
+                        throw new IOException("not a binary glTF: " + source.uri);
+                    }
+                    main.post(() -> future.complete(new ModelRenderable()));
+                } catch (IOException e) {
+                    main.post(() -> future.completeExceptionally(e));
+                }
+            }).start();
             return future;
         }
     }

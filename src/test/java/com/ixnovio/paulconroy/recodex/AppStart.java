@@ -39,8 +39,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        RecodexServer server = new RecodexServer(0, Paths.get("stubs/recodexserver/update_config.json"));
+        RecodexServer server = new RecodexServer(0, Paths.get("stubs/recodexserver/update_config.json"),
+                Paths.get("stubs/recodexserver/models"));
         System.setProperty("recodex.api.url", server.getBaseUrl());
+        System.setProperty("recodex.model.url", server.getBaseUrl() + "models/");
         AppTestSupport.prepareHost();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -4,6 +4,7 @@ import static com.ixnovio.paulconroy.recodex.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -26,21 +27,41 @@ import com.ixnovio.paulconroy.recodex.ui.profile.ProfileActivity;
 import com.ixnovio.paulconroy.recodex.ui.profile_detail.ProfileDetailActivity;
 import com.ixnovio.paulconroy.recodex.ui.render.RenderActivity;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import recodexserver.RecodexServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private RecodexServer server;
+    private Path models;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.prepareHost();
+        models = Files.createTempDirectory("models");
+        server = new RecodexServer(0, null, models);
+        System.setProperty("recodex.model.url", server.getBaseUrl() + "models/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("recodex.model.url");
+    }
+
+    private void serveModel(String name) throws Exception {
+        Files.copy(Paths.get("stubs/recodexserver/models/placeholder.glb"), models.resolve(name + ".glb"));
     }
 
     private ProfileActivity open(String game) {
@@ -56,7 +77,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void profilesShowTheSelectedCharacterAndOpenItsModel() {
+    public void profilesShowTheSelectedCharacterAndOpenItsModel() throws Exception {
         ProfileActivity profile = open("residentEvil");
         assertEquals("Chris Redfield", text(profile, R.id.tvName));
         assertEquals("1973", text(profile, R.id.tvDob));
@@ -75,6 +96,9 @@ public class ProfileTest {
         assertEquals("barry", model.getStringExtra("render"));
         assertEquals("Barry Burton", model.getStringExtra("name"));
         assertEquals("バリー・バートン", model.getStringExtra("nameJpn"));
+        serveModel("barry");
+        NoArRenderActivity view = AppTestSupport.start(NoArRenderActivity.class, model);
+        assertTrue(AppTestSupport.await(() -> view.getNode().getRenderable() != null));
         AppTestSupport.click(profile.findViewById(R.id.btnARExamine));
         Intent ar = AppTestSupport.nextStarted(profile);
         assertEquals(RenderActivity.class.getName(), ar.getComponent().getClassName());
@@ -140,7 +164,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void modelViewWithoutArScalesTheModelAndTurnsByDragging() {
+    public void modelViewWithoutArScalesTheModelAndTurnsByDraggingAndTellsOfABrokenModel() throws Exception {
+        Files.write(models.resolve("krauser.glb"), new byte[] {'g', 'l', 'T', 'F', 2, 0, 0, 0, 99, 0, 0, 0});
         NoArRenderActivity view = AppTestSupport.start(NoArRenderActivity.class, new Intent(context, NoArRenderActivity.class)
                 .putExtra("render", "krauser").putExtra("renderMax", 0.70f).putExtra("renderMin", 0.69f)
                 .putExtra("name", "Jack Krauser").putExtra("nameJpn", "ジャック・クラウザー"));
@@ -154,24 +179,30 @@ public class ProfileTest {
         float before = scene.getScene().getCamera().getLocalPosition().x;
         drag(scene, 100f, 300f);
         assertNotEquals(before, scene.getScene().getCamera().getLocalPosition().x, 0.001f);
+        assertTrue(AppTestSupport.await(() -> "Could not load".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(node.getRenderable());
         AppTestSupport.click(view.findViewById(R.id.ivBack));
         assertTrue(view.isFinishing());
     }
 
     @Test
-    public void arViewPlacesTheSavedModelOnATappedPlaneReplacingThePreviousOne() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), "krauser"))) {
-            out.write(new byte[] {'g', 'l', 'T', 'F'});
-        }
-        RenderActivity ar = AppTestSupport.start(RenderActivity.class, new Intent(context, RenderActivity.class)
-                .putExtra("render", "krauser").putExtra("renderMax", 0.70f).putExtra("renderMin", 0.69f));
-        assertEquals("Model Ready", text(ar, R.id.tvLoadingStatus));
+    public void arViewDownloadsAndSavesTheModelAndPlacesItOnATappedPlaneReplacingThePreviousOne() throws Exception {
+        serveModel("krauser");
+        Intent intent = new Intent(context, RenderActivity.class)
+                .putExtra("render", "krauser").putExtra("renderMax", 0.70f).putExtra("renderMin", 0.69f);
+        RenderActivity ar = AppTestSupport.start(RenderActivity.class, intent);
+        assertTrue(AppTestSupport.await(() -> "Model Ready".equals(text(ar, R.id.tvLoadingStatus))));
+        assertEquals(48, new File(context.getFilesDir(), "krauser").length());
+        assertEquals("Model Ready", text(AppTestSupport.start(RenderActivity.class, intent), R.id.tvLoadingStatus));
         ArFragment fragment = (ArFragment) ar.getSupportFragmentManager().findFragmentById(R.id.sceneform_ux_fragment);
         View sceneView = fragment.getArSceneView();
-        drag(sceneView, 10f, 10f);
+        // The model loads from the saved file while the user taps.
+        assertTrue(AppTestSupport.await(() -> {
+            drag(sceneView, 10f, 10f);
+            return ((Node) fragment.getArSceneView().getScene().getChildren().get(1)).getChildren().get(0).getRenderable() != null;
+        }));
         AnchorNode first = (AnchorNode) fragment.getArSceneView().getScene().getChildren().get(1);
         TransformableNode model = (TransformableNode) first.getChildren().get(0);
-        assertNotNull(model.getRenderable());
         assertEquals(0.70f, model.getScaleController().getMaxScale(), 0f);
         assertTrue(model.isSelected());
         drag(sceneView, 20f, 20f);
@@ -180,7 +211,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void arViewOffersRetryWhenTheDownloadFails() throws Exception {
+    public void arViewOffersRetryWhenTheModelIsMissing() throws Exception {
         RenderActivity ar = AppTestSupport.start(RenderActivity.class, new Intent(context, RenderActivity.class)
                 .putExtra("render", "no_such_model"));
         assertTrue(AppTestSupport.await(() -> "Model Failed".equals(text(ar, R.id.tvLoadingStatus))));

@@ -33,7 +33,7 @@ public class ServerTest {
     public void setUp() throws Exception {
         AppTestSupport.prepareHost();
         updateConfig = Files.createTempFile("update_config", ".json");
-        server = new RecodexServer(0, updateConfig);
+        server = new RecodexServer(0, updateConfig, null);
         System.setProperty("recodex.api.url", server.getBaseUrl());
     }
 

@@ -54,7 +54,7 @@ public class ShootingGalleryTest {
     public void setUp() throws Exception {
         AppTestSupport.prepareHost();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        server = new RecodexServer(0, null);
+        server = new RecodexServer(0, null, null);
         System.setProperty("recodex.api.url", server.getBaseUrl());
     }
 

@@ -9,7 +9,10 @@ object Constants {
      */
     const val ASSET_URL = "https://recodex.example/nc_assets/assets/"
     const val UPDATE_URL = "https://recodex.example/nc_assets/config/"
-    const val MODEL_URL = "https://recodex.example/nc_assets/models/"
+    /**
+     * The system property recodex.model.url points the app at another model host, such as a local one.
+     */
+    val MODEL_URL: String get() = System.getProperty("recodex.model.url", "https://recodex.example/nc_assets/models/")!!
     /**
      * APP_SOUND and APP_ANNOUNCER are used as SharedPreferences file names, holding IS_SOUND_OFF
      * and IS_ORIGINAL_ANNOUNCER.

@@ -21,6 +21,7 @@ import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.ux.ArFragment
 import com.google.ar.sceneform.ux.TransformableNode
 import com.ixnovio.paulconroy.recodex.R
+import com.ixnovio.paulconroy.recodex.util.Constants
 import com.ixnovio.paulconroy.recodex.util.GeneralUtil
 import kotlinx.android.synthetic.main.activity_render.*
 
@@ -257,7 +258,7 @@ class RenderActivity : AppCompatActivity(), Animation.AnimationListener {
         override fun doInBackground(vararg param: String): Int? {
 
             try {
-                val url = URL("https://assets.example/nc_assets/models/" + param[0] + ".glb")
+                val url = URL(Constants.MODEL_URL + param[0] + ".glb")
                 val conn = url.openConnection()
                 conn.connect()
 
