@@ -53,6 +53,8 @@ public class FilesTest {
                 .putExtra("game", "residentEvil").putExtra("gameTitle", "Resident Evil").putExtra("gameSubtitle", "Remake"));
         assertEquals("Resident Evil", text(list, R.id.tvGameTitle));
         assertEquals("Trevor's Diary", title(list, 0));
+        assertEquals(View.GONE, ((RecyclerView) list.findViewById(R.id.rvFileList)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.rlLocked).getVisibility());
         TextView filter = list.findViewById(R.id.btnFilter);
         assertEquals("REMAKE", filter.getText().toString());
         AppTestSupport.click(filter);

@@ -112,7 +112,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void bowProfilesHideBirthAndHeightAndRoeShowsOnlyWhileLocked() {
+    public void bowProfilesHideBirthAndHeightAndRoeShowsOnlyWhileLockedAndJoinsOnceUnlocked() {
         ProfileActivity bow = open("residentEvilBOW");
         assertEquals("Tyrant", text(bow, R.id.tvName));
         assertEquals(View.GONE, bow.findViewById(R.id.llProfileDOBHeightLayout).getVisibility());
@@ -121,6 +121,8 @@ public class ProfileTest {
         ProfileActivity profile = open("residentEvil");
         tapCharacter(profile, 2);
         assertEquals(View.GONE, profile.findViewById(R.id.tvRoeCode).getVisibility());
+        tapCharacter(profile, 4);
+        assertEquals("ROE Member", text(profile, R.id.tvName));
     }
 
     @Test

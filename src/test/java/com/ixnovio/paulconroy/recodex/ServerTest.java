@@ -1,6 +1,7 @@
 package com.ixnovio.paulconroy.recodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -77,6 +78,7 @@ public class ServerTest {
         HomeActivity home = AppTestSupport.start(HomeActivity.class, new Intent(context, HomeActivity.class));
         assertTrue(AppTestSupport.await(() -> home.getUpdateAppDialog() != null));
         assertEquals(0, GeneralUtil.Companion.getAppUpdateVersion(context));
+        assertPressingOpensTheStore(home, "UPDATE", "LATER");
     }
 
     @Test
@@ -88,9 +90,20 @@ public class ServerTest {
             assertTrue(AppTestSupport.await(() -> appCount() == expected));
         }
         assertEquals(null, ShadowDialog.getLatestDialog());
-        AppTestSupport.start(HomeActivity.class, new Intent(context, HomeActivity.class));
+        HomeActivity home = AppTestSupport.start(HomeActivity.class, new Intent(context, HomeActivity.class));
         assertTrue(AppTestSupport.await(() -> appCount() == 5));
         assertEquals("Enjoying the codex? Please rate the app.", shownText(R.id.text_view_credit).getText().toString());
+        assertPressingOpensTheStore(home, "RATE", "NOT NOW");
+    }
+
+    /** The dialog's button labelled go opens the app's store page; the one labelled later closes it. */
+    private void assertPressingOpensTheStore(HomeActivity home, String go, String later) throws Exception {
+        assertEquals(go, shownText(R.id.btnTwitter).getText().toString());
+        AppTestSupport.click(shownText(R.id.btnTwitter));
+        assertEquals("market://details?id=" + context.getPackageName(), AppTestSupport.nextStarted(home).getDataString());
+        assertEquals(later, shownText(R.id.btnConfirm).getText().toString());
+        AppTestSupport.click(shownText(R.id.btnConfirm));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
