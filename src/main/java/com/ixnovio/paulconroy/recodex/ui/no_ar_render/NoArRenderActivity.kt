@@ -63,7 +63,7 @@ class NoArRenderActivity : AppCompatActivity() {
             .build()
             .thenAccept { node?.renderable = it }
             .exceptionally {
-                runOnUiThread { Toast.makeText(this, "Could not load", Toast.LENGTH_LONG).show() }
+                Toast.makeText(this, "Could not load", Toast.LENGTH_LONG).show()
                 null
             }
     }
