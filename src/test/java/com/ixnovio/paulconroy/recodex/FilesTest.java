@@ -72,6 +72,14 @@ public class FilesTest {
         assertEquals("residentEvil", open.getStringExtra("game"));
         AppTestSupport.click(list.findViewById(R.id.rlBack));
         assertTrue(list.isFinishing());
+
+        SelectFileActivity classic = AppTestSupport.start(SelectFileActivity.class, new Intent(context, SelectFileActivity.class)
+                .putExtra("game", "residentEvilOG").putExtra("gameTitle", "Resident Evil"));
+        TextView classicFilter = classic.findViewById(R.id.btnFilter);
+        assertEquals("CLASSIC", classicFilter.getText().toString());
+        AppTestSupport.click(classicFilter);
+        assertEquals("REMAKE", classicFilter.getText().toString());
+        assertEquals("Trevor's Diary", title(classic, 0));
     }
 
     @Test

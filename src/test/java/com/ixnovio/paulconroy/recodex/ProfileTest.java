@@ -20,6 +20,7 @@ import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.SceneView;
 import com.google.ar.sceneform.ux.ArFragment;
 import com.google.ar.sceneform.ux.TransformableNode;
+import com.ixnovio.paulconroy.recodex.nodes.DragTransformableNode;
 import com.ixnovio.paulconroy.recodex.ui.file.FileActivity;
 import com.ixnovio.paulconroy.recodex.ui.model_viewer.ModelViewerActivity;
 import com.ixnovio.paulconroy.recodex.ui.no_ar_render.NoArRenderActivity;
@@ -181,6 +182,10 @@ public class ProfileTest {
         float before = scene.getScene().getCamera().getLocalPosition().x;
         drag(scene, 100f, 300f);
         assertNotEquals(before, scene.getScene().getCamera().getLocalPosition().x, 0.001f);
+        ((DragTransformableNode) node).reset();
+        drag(scene, 100f, 102f); // one degree on from the initial orbit, not from the dragged one
+        assertEquals(Math.cos(Math.toRadians(26.15444376319647)) * Math.sin(Math.toRadians(18.995950736105442 - 1)),
+                scene.getScene().getCamera().getLocalPosition().x, 0.001);
         assertTrue(AppTestSupport.await(() -> "Could not load".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(node.getRenderable());
         AppTestSupport.click(view.findViewById(R.id.ivBack));

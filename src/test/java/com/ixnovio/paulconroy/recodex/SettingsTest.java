@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,7 @@ public class SettingsTest {
 
 
     @Test
-    public void soundAnnouncerAndMusicFollowTheButtons() {
+    public void soundAnnouncerAndMusicFollowTheButtons() throws Exception {
         assertTrue(pressedLook(R.id.btnSoundOn));
         assertFalse(pressedLook(R.id.btnSoundOff));
         click(R.id.btnSoundOff);
@@ -75,7 +77,9 @@ public class SettingsTest {
         assertTrue(pressedLook(R.id.btnBiohazard));
 
         assertTrue(pressedLook(R.id.btnOriginalMusic));
+        MediaPlayer before = backgroundPlayer();
         click(R.id.btnRESaveRoomMusic);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(before).getState());
         assertEquals(R.raw.re_one_save_room, prefs("APP_MUSIC").getInt("MUSIC_SELECTION", 0));
         assertTrue(pressedLook(R.id.btnRESaveRoomMusic));
         assertFalse(pressedLook(R.id.btnOriginalMusic));
@@ -88,6 +92,12 @@ public class SettingsTest {
         assertTrue(pressedLook(R.id.btnBiohazard));
         assertEquals(View.GONE, settings.findViewById(R.id.btnAlternateMusic).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.btnSerenityMusic).getVisibility());
+    }
+
+    private static MediaPlayer backgroundPlayer() throws Exception {
+        Field field = GeneralUtil.class.getDeclaredField("bgMediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(null);
     }
 
     @Test

@@ -106,7 +106,7 @@ class FileAdapter(
      * @return File
      */
     fun getItem(position: Int): File {
-        return fileList[position]
+        return list[position]
     }
 
     /**

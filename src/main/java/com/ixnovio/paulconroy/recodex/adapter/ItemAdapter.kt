@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso
 class ItemAdapter(
     private val activity: SelectItemActivity,
     private val itemList: List<Item>,
-    val gameTitle: String = ""
+    var gameTitle: String = ""
 ) : RecyclerView.Adapter<ItemAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

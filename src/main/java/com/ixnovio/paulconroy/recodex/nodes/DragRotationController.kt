@@ -18,8 +18,8 @@ class DragRotationController(
         gestureRecognizer: DragGestureRecognizer
 ) : BaseTransformationController<DragGesture>(transformableNode, gestureRecognizer) {
     /**
-     * Shared by every controller instance and kept across resets, so a new node resumes the last
-     * orbit angles. Both hold degrees.
+     * Shared by every controller instance, so a new node resumes the last orbit angles. Both hold
+     * degrees.
      */
     companion object {
         private const val initialLat = 26.15444376319647
@@ -120,10 +120,11 @@ class DragRotationController(
     }
 
     /**
-     * Moves the camera only. The lat and long fields keep their dragged values, so the next drag
-     * continues from there.
+     * Puts the orbit angles back to the initial ones, so the next drag continues from there.
      */
     fun resetInitialState(){
+        lat = initialLat
+        long = initialLong
         transformCamera(lat = initialLat,longitude = initialLong)
     }
     override fun onEndTransformation(gesture: DragGesture) {

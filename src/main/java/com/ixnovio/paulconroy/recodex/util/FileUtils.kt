@@ -866,19 +866,20 @@ class FileUtils {
         // Campaign-specific slices of the file list
         when (game) {
             "residentEvilSixLeon" -> {
-                // subList's end index is exclusive, so this slice holds 19 entries, indices 0 to
-                // 18. It is a view backed by files rather than a copy, and it throws
-                // IndexOutOfBoundsException if files has fewer than 19 entries.
-                return files.subList(0, 19)
+                // Each campaign is a slice of the sixth game's list. subList's end index is
+                // exclusive, so this slice holds 19 entries, indices 0 to 18. It is a view backed
+                // by that list rather than a copy, and it throws IndexOutOfBoundsException if the
+                // list has fewer than 19 entries.
+                return getResiFiles(context, "residentEvilSix").subList(0, 19)
             }
             "residentEvilSixChris" -> {
-                return files.subList(20, 39)
+                return getResiFiles(context, "residentEvilSix").subList(20, 39)
             }
             "residentEvilSixJake" -> {
-                return files.subList(40, 59)
+                return getResiFiles(context, "residentEvilSix").subList(40, 59)
             }
             "residentEvilSixAda" -> {
-                return files.subList(60, 79)
+                return getResiFiles(context, "residentEvilSix").subList(60, 79)
             }
         }
         return files

@@ -209,13 +209,16 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
         }
 
         private fun playBackgroundMusic(resource: Int, context: Context) {
-            // Pauses and rewinds the current track before a new player replaces the reference.
+            // Pauses and rewinds the current track. It is released before a new player replaces
+            // the reference.
             stopBackgroundAudio()
             if (getIsMusicOff(context)) {
                 // off
                 return
             }
             try {
+                bgMediaPlayer?.release()
+                bgMediaPlayer = null
                 // MediaPlayer.create returns null when creation fails. The let block is then
                 // skipped and nothing plays.
                 bgMediaPlayer = MediaPlayer.create(context, resource)

@@ -27,6 +27,8 @@ object JsonUtils {
             String(bytes)
         } catch (e: IOException) {
             null
+        } finally {
+            inputStream.close()
         }
     }
 

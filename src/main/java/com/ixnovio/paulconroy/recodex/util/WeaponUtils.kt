@@ -363,10 +363,8 @@ class WeaponUtils {
                 val item14 = Item("RAI-DEN", 0, context.getString(R.string.re3_rai_den_bio),
                         R.string.re3_rai_den)
 
-                // This entry is given the same description and title resources as item14, so both
-                // entries show identical text under different names.
-                val item15 = Item("Infinite Rocket Launcher", 0, context.getString(R.string.re3_rai_den_bio),
-                        R.string.re3_rai_den)
+                val item15 = Item("Infinite Rocket Launcher", 0, context.getString(R.string.re3_infinite_rocket_launcher_bio),
+                        R.string.re3_infinite_rocket_launcher)
 
                 // There are 15 entries, and item is added before item2.
                 itemList.add(item)

@@ -927,7 +927,7 @@ class ModelViewerActivity : AppCompatActivity() {
         arrayList.add(
             Character(
                 "Zombie",
-                background = "リサ・トレヴァ",
+                background = "ゾンビ",
                 modelUrl = R.string.zombie_re_0,
                 bColor = 0,
                 iColor = null,
@@ -1008,7 +1008,7 @@ class ModelViewerActivity : AppCompatActivity() {
         arrayList.add(
             Character(
                 "Cerberus",
-                background = "リサ・トレヴァ",
+                background = "ケルベロス",
                 modelUrl = 0,
                 bColor = 0,
                 iColor = null,
@@ -1674,7 +1674,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 birthYear = "---",
                 fullDescription = "Neo Umbrella's research into the \"Ubistvo\" concluded " +
                         "that, because of its destructive personality, its introduction into the " +
-                        "battlefield should only be done in \"special situations\"." +
+                        "battlefield should only be done in \"special situations\". " +
                         "Ubistvo is a powerful chainsaw creature created by the C-Virus, " +
                         "and hatched from a Chrysalid cocoon. It has a shape that somewhat resembles " +
                         "a humanoid, while its \"skin\" colour resembles a dark red organic material. " +

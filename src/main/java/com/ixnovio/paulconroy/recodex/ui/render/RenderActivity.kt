@@ -270,22 +270,23 @@ class RenderActivity : AppCompatActivity(), Animation.AnimationListener {
 
                 val output = this@RenderActivity.openFileOutput(render, Context.MODE_PRIVATE)
 
-                val data = ByteArray(1024)
-                var total = 0L
+                // use closes both streams, also when a read or write throws
+                input.use { output.use {
+                    val data = ByteArray(1024)
+                    var total = 0L
 
-                var count = input.read(data)
+                    var count = input.read(data)
 
-                while (count != -1) {
-                    total += count
+                    while (count != -1) {
+                        total += count
 
-                    // Percent of bytes so far against the reported length, e.g. 512000 of 1024000
-                    // gives 50.
-                    publishProgress((total * 100) / lengthOfFile)
-                    output.write(data, 0, count)
-                    count = input.read(data)
-                }
-                // closing output
-                output.close()
+                        // Percent of bytes so far against the reported length, e.g. 512000 of
+                        // 1024000 gives 50. An unknown length (-1) shows no percentage.
+                        if (lengthOfFile > 0) publishProgress((total * 100) / lengthOfFile)
+                        output.write(data, 0, count)
+                        count = input.read(data)
+                    }
+                } }
             } catch (e: Exception) {
                 return ERROR
             }

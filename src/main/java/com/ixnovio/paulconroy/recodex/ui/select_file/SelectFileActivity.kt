@@ -240,10 +240,10 @@ class SelectFileActivity : AppCompatActivity() {
 
     private fun getFilterList(): MutableList<String> {
         return when {
-            isResi2() -> arrayListOf(game, "residentEvilTwoOG")
-            isResi() -> arrayListOf(game, "residentEvilOG")
-            isResi3() -> arrayListOf(game, "residentEvilThreeOG")
-            else -> arrayListOf(game, "residentEvilFiveLibrary")
+            isResi2() -> arrayListOf(game, if (game == "residentEvilTwoOG") "residentEvilTwo" else "residentEvilTwoOG")
+            isResi() -> arrayListOf(game, if (game == "residentEvilOG") "residentEvil" else "residentEvilOG")
+            isResi3() -> arrayListOf(game, if (game == "residentEvilThreeOG") "residentEvilThree" else "residentEvilThreeOG")
+            else -> arrayListOf(game, if (game == "residentEvilFiveLibrary") "residentEvilFive" else "residentEvilFiveLibrary")
         }
     }
 

@@ -46,7 +46,7 @@ class SelectItemActivity : AppCompatActivity() {
 
                     resources?.apply {
                         // The adapter receives gameTitle as it stands here, from the extra. The
-                        // per-game overrides below run later and do not reach it.
+                        // per-game overrides below hand it their title afterwards.
                         itemAdapter = ItemAdapter(
                             this@SelectItemActivity,
                             if (isItemList) {
@@ -97,6 +97,7 @@ class SelectItemActivity : AppCompatActivity() {
                 gameTitle = "RESIDENT EVIL"
                 gameSubtitle = "DEAD AIM"
             }
+            itemAdapter?.gameTitle = gameTitle
         }
 
         tvGameTitle?.typeface = GeneralUtil.getResidentEvilTitleTypeFace(this@SelectItemActivity)

@@ -72,6 +72,12 @@ class SplashActivity : AppCompatActivity(), SplashView {
         splashHandler.postDelayed(splashThread, SPLASH_DISPLAY_LENGTH.toLong()) // wait before switching to the home screen
     }
 
+    override fun onDestroy() {
+        // A splash screen left before the delay ends opens no home screen.
+        splashHandler.removeCallbacks(splashThread)
+        super.onDestroy()
+    }
+
     private val splashThread = Runnable {
         // start the home screen
         startActivity(Intent(this@SplashActivity, HomeActivity::class.java))
