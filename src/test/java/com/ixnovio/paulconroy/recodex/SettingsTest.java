@@ -147,6 +147,7 @@ public class SettingsTest {
         Dialog item = ShadowDialog.getLatestDialog();
         assertEquals("Hunk", text(item.getWindow().getDecorView(), R.id.tvItemTitle));
 
+        prefs("APP_SOUND").edit().putBoolean("IS_SOUND_OFF", true).commit();  // codes work with sound off too
         AppTestSupport.click(settings.findViewById(R.id.btnSecretCode));
         code = ShadowDialog.getLatestDialog();
         enter(code, R.id.btnCode1, 4);  // R
@@ -257,9 +258,11 @@ public class SettingsTest {
         assertTrue(record >= 2000L && record < 2100L);
         assertEquals(0L, (long) GeneralUtil.Companion.getFastestPortableSafeCombination(context));
 
-        safe = new CompetitionPortableSafeDialog(game);
-        safe.showDialogRes();
-        solve(safe, ShadowDialog.getLatestDialog(), 3000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.await(() -> dialog.findViewById(R.id.btnRetry).getVisibility() == View.VISIBLE));
+        AppTestSupport.click(dialog.findViewById(R.id.btnRetry));
+        solve(safe, dialog, 3000);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvTimeView).getVisibility());
         assertEquals(record, (long) GeneralUtil.Companion.getFastestVillageSafeCombination(context));
     }
 

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.ixnovio.paulconroy.recodex.custom.TargetView;
+import com.ixnovio.paulconroy.recodex.dialog.ShootingRangeResultsDialog;
+import com.ixnovio.paulconroy.recodex.model.TargetModel;
 import com.ixnovio.paulconroy.recodex.ui.file.FileActivity;
 import com.ixnovio.paulconroy.recodex.ui.leaderboard.LeaderboardActivity;
 import com.ixnovio.paulconroy.recodex.ui.shooting_gallery.ShootingGalleryActivity;
@@ -26,6 +28,7 @@ import com.ixnovio.paulconroy.recodex.ui.shooting_gallery_main_menu.ShootingGall
 import com.ixnovio.paulconroy.recodex.util.GeneralUtil;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -35,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -151,6 +156,44 @@ public class ShootingGalleryTest {
         assertFalse(results.isShowing());
     }
 
+    @Test
+    public void aRoundWithSoundOffCountsDownAndAPauseStopsEveryTarget() {
+        context.getSharedPreferences("APP_SOUND", Context.MODE_PRIVATE).edit().putBoolean("IS_SOUND_OFF", true).commit();
+        ActivityController<ShootingGalleryActivity> round = Robolectric.buildActivity(ShootingGalleryActivity.class,
+                new Intent(context, ShootingGalleryActivity.class).putExtra("stage", "level_1_a")).setup();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertNotEquals("", text(round.get(), R.id.tvTimer));
+        round.pause();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the card at row 1, place 2 was due after 2 s
+        assertEquals(View.INVISIBLE, target(round.get(), 1, 2).findViewById(R.id.targetFront).getVisibility());
+    }
+
+    @Test
+    public void aTappedCardsOwnFlipBackLeavesTheNextCardUp() {
+        ShootingGalleryActivity game = AppTestSupport.start(ShootingGalleryActivity.class,
+                new Intent(context, ShootingGalleryActivity.class).putExtra("stage", "level_1_a"));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        TargetView pirate = target(game, 0, 0);
+        tap(pirate);
+        pirate.setCard(new TargetModel(2, 2000, 500, 0, 0, false));
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS); // past the first card's 2 s
+        String score = text(game, R.id.tvScore);
+        tap(pirate);
+        assertNotEquals(score, text(game, R.id.tvScore));
+    }
+
+    @Test
+    public void aResultsDialogShownAgainDropsAnEarlierBonus() {
+        ShootingGalleryActivity game = AppTestSupport.start(ShootingGalleryActivity.class, new Intent(context, ShootingGalleryActivity.class));
+        ShootingRangeResultsDialog dialog = new ShootingRangeResultsDialog(game, game);
+        dialog.showDialogRes(100, 4, 4, 4);
+        View results = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Total: 5100", text(results, R.id.tvScore));
+        dialog.showDialogRes(100, 3, 4, 4);
+        assertEquals("Total: 100", text(results, R.id.tvScore));
+        assertEquals(View.GONE, results.findViewById(R.id.tvMaxCombo).getVisibility());
+    }
+
     private void post(String name, long score, String stage) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "insert_score_new.php").openConnection();
         connection.setDoOutput(true);
@@ -199,5 +242,17 @@ public class ShootingGalleryTest {
         server.stop();
         AppTestSupport.start(LeaderboardActivity.class, new Intent(context, LeaderboardActivity.class));
         assertTrue(AppTestSupport.await(() -> "Could not retrieve scores. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+
+        // Left before the server fails: its requests wait on a socket that never answers, then are refused.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("recodex.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Robolectric.buildActivity(LeaderboardActivity.class, new Intent(context, LeaderboardActivity.class)).setup().pause().stop().destroy();
+        }
+        ShadowToast.reset();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

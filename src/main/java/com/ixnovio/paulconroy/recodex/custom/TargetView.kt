@@ -181,6 +181,9 @@ class TargetView : RelativeLayout {
                     }
                     if (userTap) {
                         isTargetActive = false
+                        // The tap flips the card back, so its own timed flip-back must not fire
+                        // later on the next card.
+                        targetHandler?.removeCallbacks(targetSequenceThread)
                         // score holds the ms left: with time 5000 and a tap after 1000 ms, 4000
                         // remains, so 80%, which scores 400.
                         timeInMillSecs = SystemClock.uptimeMillis() - startTime

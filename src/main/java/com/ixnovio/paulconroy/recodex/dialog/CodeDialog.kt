@@ -163,10 +163,6 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
     }
 
     private fun playConfirmSound(context: Context){
-        if(isSoundOff(context)){
-            return
-        }
-
         // The displayed letters are joined in button order, so "P", "B", "C" gives "PBC".
         var btnText = "${btnCode1.text}${btnCode2.text}${btnCode3.text}"
         // Only a string in CODE_LIST plays the select sound and reaches the dispatch below. A when
@@ -180,7 +176,8 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
             R.raw.re_cursor_error
         }
 
-        var soundPlayer: SimpleExoPlayer? = GeneralUtil.getAudioPlayer(soundId, context)
+        // With sound off no player is made, but the code is still checked and dispatched below.
+        var soundPlayer: SimpleExoPlayer? = if (isSoundOff(context)) null else GeneralUtil.getAudioPlayer(soundId, context)
         soundPlayer?.let { player ->
             player.volume = 0.2F
             player.addListener(object : Player.EventListener {

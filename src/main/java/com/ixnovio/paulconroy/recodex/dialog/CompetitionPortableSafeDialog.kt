@@ -234,6 +234,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
 
     private fun playAnimation() {
         lightSequenceOne()
+        isSequenceOneShown = true
         // The first pattern shows at once; the runnable then swaps patterns every 500 ms until
         // removed.
         lightHandler.postDelayed(lightSequenceThread, 500)
@@ -354,13 +355,13 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
     private fun getPitchSoundList(): List<Int> {
         return mutableListOf<Int>().also { list ->
             list.add(R.raw.safe_pitch_one)
-            list.add(R.raw.safe_pitch_one)
             list.add(R.raw.safe_pitch_two)
             list.add(R.raw.safe_pitch_three)
             list.add(R.raw.safe_pitch_four)
             list.add(R.raw.safe_pitch_five)
             list.add(R.raw.safe_pitch_six)
             list.add(R.raw.safe_pitch_seven)
+            list.add(R.raw.safe_pitch_eight)
         }
     }
 
@@ -384,6 +385,8 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
 
     private fun startTimer() {
         hasTimerStarted = true
+        // resetGame hides the time until the next round starts.
+        tvTimeView?.visibility = View.VISIBLE
         // uptimeMillis does not advance during deep sleep.
         startTime = SystemClock.uptimeMillis()
         timerHandler.postDelayed(updateTimerThread, 0)

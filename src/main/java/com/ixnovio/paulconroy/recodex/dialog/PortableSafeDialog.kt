@@ -277,6 +277,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
 
     private fun playAnimation() {
         lightSequenceOne()
+        isSequenceOneShown = true
         lightHandler.postDelayed(lightSequenceThread, 500)
     }
 
@@ -400,13 +401,13 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
     private fun getPitchSoundList(): List<Int> {
         val list = ArrayList<Int>()
         list.add(R.raw.safe_pitch_one)
-        list.add(R.raw.safe_pitch_one)
         list.add(R.raw.safe_pitch_two)
         list.add(R.raw.safe_pitch_three)
         list.add(R.raw.safe_pitch_four)
         list.add(R.raw.safe_pitch_five)
         list.add(R.raw.safe_pitch_six)
         list.add(R.raw.safe_pitch_seven)
+        list.add(R.raw.safe_pitch_eight)
         return list
     }
 

@@ -117,6 +117,9 @@ class ShootingRangeResultsDialog(
             tvMaxCombo.visibility = View.VISIBLE
             tvMaxCombo.text = "Max Combo Bonus: +5000"
             comboBonus = 5000
+        } else {
+            tvMaxCombo.visibility = View.GONE
+            comboBonus = 0
         }
         tvCombo.text =
             "Max Combo: $combo"

@@ -121,17 +121,18 @@ class LeaderboardFragment: Fragment() {
                     override fun onResponse(call: Call<List<Score>?>, response: Response<List<Score>?>) {
                         if (response.isSuccessful) {
                             // The overlay is hidden only on a successful response. On an error
-                            // response or a failure, only a toast is shown.
+                            // response or a failure, only a toast is shown, and only while the
+                            // fragment is still attached.
                             stopLoad()
                             // toMutableList gives setScore its own list to sort in place. A null
                             // body leaves the list unset.
                             response.body()?.let { setScore(it.toMutableList()) }
                         } else {
-                            Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                            context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                         }
                     }
                     override fun onFailure(call: Call<List<Score>?>, t: Throwable) {
-                        Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                        context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                     }
                 })
             }
@@ -142,11 +143,11 @@ class LeaderboardFragment: Fragment() {
                             stopLoad()
                             response.body()?.let { setScore(it.toMutableList()) }
                         } else {
-                            Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                            context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                         }
                     }
                     override fun onFailure(call: Call<List<Score>?>, t: Throwable) {
-                        Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                        context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                     }
                 })
             }
@@ -157,11 +158,11 @@ class LeaderboardFragment: Fragment() {
                             stopLoad()
                             response.body()?.let { setScore(it.toMutableList()) }
                         } else {
-                            Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                            context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                         }
                     }
                     override fun onFailure(call: Call<List<Score>?>, t: Throwable) {
-                        Toast.makeText(context, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show()
+                        context?.let { Toast.makeText(it, "Could not retrieve scores. Please try again.", Toast.LENGTH_LONG).show() }
                     }
                 })
             }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.util.Log
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.exoplayer2.Player
@@ -139,8 +140,11 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
                 saveRecord(scoreToUpload)
             }
 
-            // On a network failure, nothing is saved and the player is not told.
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {}
+            // On a network failure, nothing is saved. The player is told, and the dialog stays
+            // open to try again or to save the score.
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                Toast.makeText(this@ShootingGalleryActivity, "Could not upload score. Please try again.", Toast.LENGTH_LONG).show()
+            }
         })
     }
 
@@ -211,9 +215,8 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
         player?.release()
         sfxPlayer?.release()
         chimePlayer?.release()
-        // targetRef holds only the TargetView last passed to getTargetView. This stops that one
-        // target; killAllTargets in onDestroy covers the whole grid.
-        targetRef?.get()?.killTargetListeners()
+        // Every target of the grid is stopped, as in onDestroy, since the round cannot go on.
+        killAllTargets()
         targetRef?.clear()
         targetRef = null
         // With the handler nulled, later calls such as startGame's postDelayed become no-ops
@@ -234,19 +237,19 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
             for (j in 0 until 4) {
                 // Every target receives the same listener object, so hits, misses and sound
                 // requests from any cell update the one set of counters here.
-                val target = WeakReference<TargetView>(TargetView(this, listener))
-                target.get()?.layoutParams = params
+                val target = TargetView(this, listener)
+                target.layoutParams = params
                 // Targets are marked running as soon as they are added, before any card has been
                 // assigned.
-                target.get()?.isRunning = true
-                rowView.addView(target.get())
+                target.isRunning = true
+                rowView.addView(target)
             }
         }
     }
 
     /**
      * This assumes the first four children of each row are TargetViews, as setUpGameTable adds
-     * them. It stops all 16, unlike onPause, which only stops targetRef.
+     * them. It stops all 16.
      */
     private fun killAllTargets() {
         for (i in 0 until 4) {
@@ -766,10 +769,9 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
         }
 
     private fun startMusic() {
-        // The player is created before the sound check. With sound off, it is kept but gets no
-        // listener and is never told to play.
+        // With sound off, the player still gets the listener, so the countdown starts once it is
+        // ready, but it is never told to play.
         player = GeneralUtil.getAudioPlayer(R.raw.shooting_range_music_action, this, .3f)
-        if (isSoundOff()) return
         player?.apply {
             addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(
@@ -791,11 +793,13 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
                     }
                 }
             })
-            playWhenReady = true
+            playWhenReady = !isSoundOff()
         }
     }
 
     internal fun startTimer(time: Long) {
+        // A player that reports ready again replaces the running countdown instead of adding one.
+        countdownTimer?.cancel()
         // A 10 ms tick matches the hundredths shown by formatTime.
         countdownTimer = object : CountDownTimer(time, 10) {
             override fun onTick(millisUntilFinished: Long) {
