@@ -32,125 +32,125 @@ class ModelViewerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_model_viewer)
         // add to list
         val arrayList: ArrayList<Character> = ArrayList<Character>()
-        // Every entry in this list has the same shape. Either modelUrl is 0 and assetUrl is built
-        // by getAssetUrl, or modelUrl holds a string resource id and assetUrl is empty. No entry
+        // Every entry in this list has the same shape. Either mainImage is 0 and assetUrl is built
+        // by getAssetUrl, or mainImage holds a string resource id and assetUrl is empty. No entry
         // here sets both. Android never hands out 0 as a resource id, so 0 cannot be mistaken for
-        // a real R.string value. In this list bColor is always 0 and iColor always null.
-        // originalSmallHeight sits just below originalHeight, usually by 0.01; for example, 0.70
+        // a real R.string value. In this list thumbnail is always 0 and imageArray always null.
+        // renderMin sits just below renderMax, usually by 0.01; for example, 0.70
         // is paired with 0.69.
         arrayList.add(
             Character(
                 "Jack Krauser",
-                background = "ジャック・クラウザー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ジャック・クラウザー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "1976",
-                fullDescription = getString(R.string.krauser_re4_bio),
+                dob = "1976",
+                slogan = getString(R.string.krauser_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_jack),
-                name = "krauser",
-                originalHeight = 0.70f,
-                originalSmallHeight = 0.69f,
+                renderSource = "krauser",
+                renderMax = 0.70f,
+                renderMin = 0.69f,
             ))
         // Saddler uses 1.40 with 1.39, twice the 0.70 pair used by several other RE4 entries.
         arrayList.add(
             Character(
                 "Osmund Saddler",
-                background = "オズムンド・サドラー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "オズムンド・サドラー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.saddler_bio),
+                dob = "---",
+                slogan = getString(R.string.saddler_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_saddler),
-                name = "saddler",
-                originalHeight = 1.40f,
-                originalSmallHeight = 1.39f,
+                renderSource = "saddler",
+                renderMax = 1.40f,
+                renderMin = 1.39f,
             ))
-        // This Wesker entry is one of several that share the 0.70 with 0.69 height pair.
+        // This Wesker entry is one of several that share the 0.70 with 0.69 render pair.
         arrayList.add(
             Character(
                 "Albert Wesker",
-                background = "アルバート・ウェスカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アルバート・ウェスカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "190cm",
-                birthYear = "1960",
-                fullDescription = getString(R.string.wesker_re4_bio),
+                dob = "1960",
+                slogan = getString(R.string.wesker_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_wesker),
-                name = "wesker_re4",
-                originalHeight = 0.70f,
-                originalSmallHeight = 0.69f,
+                renderSource = "wesker_re4",
+                renderMax = 0.70f,
+                renderMin = 0.69f,
             ))
         // This Leon entry also uses 0.70 with 0.69 and takes its bio from a string resource.
         arrayList.add(
             Character(
                 "Leon S. Kennedy",
-                background = "レオン・スコット・ケネディ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "レオン・スコット・ケネディ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "180cm",
-                birthYear = "1977",
-                fullDescription = getString(R.string.leon_re4_bio),
+                dob = "1977",
+                slogan = getString(R.string.leon_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_leon_asset),
-                name = "leon_re4",
-                originalHeight = 0.70f,
-                originalSmallHeight = 0.69f,
+                renderSource = "leon_re4",
+                renderMax = 0.70f,
+                renderMin = 0.69f,
             ))
         // This Ashley entry shares its bio resource with the later one. Its own asset and its 1.30
         // with 1.29 pair tell it apart.
         arrayList.add(
             Character(
                 "Ashley Graham",
-                background = "アシュリー・グラハム",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アシュリー・グラハム",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "167cm",
-                birthYear = "1984",
-                fullDescription = getString(R.string.ashley_bio),
+                dob = "1984",
+                slogan = getString(R.string.ashley_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_ashley_asset),
-                name = "ashley_re4",
-                originalHeight = 1.30f,
-                originalSmallHeight = 1.29f,
+                renderSource = "ashley_re4",
+                renderMax = 1.30f,
+                renderMin = 1.29f,
             ))
         // Unknown height and birth year both use the "---" placeholder. The bio comes from a
         // string resource.
         arrayList.add(
             Character(
                 "Ingrid Hunnigan",
-                background = "イングリッド・ハニガン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "イングリッド・ハニガン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.hunnigan_bio),
+                dob = "---",
+                slogan = getString(R.string.hunnigan_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_hunnigan_url),
-                name = "hunnigan",
-                originalHeight = 0.80f,
-                originalSmallHeight = 0.79f,
+                renderSource = "hunnigan",
+                renderMax = 0.80f,
+                renderMin = 0.79f,
             ))
         // The same display name appears on four entries in a row. They are told apart here by
-        // name, asset and heights, not by the first argument.
+        // renderSource, asset and render bounds, not by the first argument.
         arrayList.add(
             Character(
                 "Chris Redfield",
-                background = "クリス・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クリス・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.chris_resident_evil),
+                dob = "1973",
+                slogan = getString(R.string.chris_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_chris_asset),
-                name = "chris_hd",
-                originalHeight = 0.70f,
-                originalSmallHeight = 0.69f,
+                renderSource = "chris_hd",
+                renderMax = 0.70f,
+                renderMin = 0.69f,
             ))
         // This is the first entry whose bio is a literal written in the code rather than read with
         // getString. Literal text stays the same in every locale. Bios read with getString follow
@@ -159,170 +159,170 @@ class ModelViewerActivity : AppCompatActivity() {
         arrayList.add(
             Character(
                 "Chris Redfield",
-                background = "クリス・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クリス・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = "On December 24, 2012, Redfield, Nivans and a group consisting of " +
+                dob = "1973",
+                slogan = "On December 24, 2012, Redfield, Nivans and a group consisting of " +
                         "Ben Airhart, Carl Alfonso, Finn Macauley and Andy Walker are dispatched " +
                         "into the Eastern European state of Edonia where the new B.O.W. species known " +
                         "as the J'avo are granted to the rebels in the midst of a civil war.",
                 assetUrl = getAssetUrl(R.string.chris_re6_url),
-                name = "chris_re6",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "chris_re6",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
-        // This is one of the few entries that passes title. Where title is left out, Character's
-        // default value for that parameter applies. In most entries that set it, title repeats the
-        // display name given as the first argument.
+        // This is one of the few entries that passes fileName, its file in the library. Where it is
+        // left out, Character's default value for that parameter applies. In most entries that set it,
+        // the file has the display name given as the first argument.
         arrayList.add(
             Character(
                 "Chris Redfield",
-                background = "クリス・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クリス・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.chris_re5_bio),
+                dob = "1973",
+                slogan = getString(R.string.chris_re5_bio),
                 assetUrl = getAssetUrl(R.string.re5_chris_asset),
-                name = "chris_re5",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
-                title = "Chris Redfield"
+                renderSource = "chris_re5",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
+                fileName = "Chris Redfield"
             ))
-        // This is one of the largest height pairs in the list, 4.0 with 3.99. Only the two Ashford
+        // This is one of the largest render pairs in the list, 4.0 with 3.99. Only the two Ashford
         // entries share it; the Ganado entries come next at 3.50.
         arrayList.add(
             Character(
                 "Chris Redfield",
-                background = "クリス・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クリス・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.chris_cv_bio),
+                dob = "1973",
+                slogan = getString(R.string.chris_cv_bio),
                 assetUrl = getAssetUrl(R.string.recv_chris_asset),
-                name = "chris_cv",
-                originalHeight = 4.0f,
-                originalSmallHeight = 3.99f,
+                renderSource = "chris_cv",
+                renderMax = 4.0f,
+                renderMin = 3.99f,
             ))
         // This entry uses 0.60 with 0.59 and an asset path built by getAssetUrl.
         arrayList.add(
             Character(
                 "Jill Valentine",
-                background = "ジル・バレンタイン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ジル・バレンタイン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "1974",
-                fullDescription = getString(R.string.jill_resident_evil),
+                dob = "1974",
+                slogan = getString(R.string.jill_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_jill_asset),
-                name = "jill_re_hd",
-                originalHeight = 0.60f,
-                originalSmallHeight = 0.59f,
+                renderSource = "jill_re_hd",
+                renderMax = 0.60f,
+                renderMin = 0.59f,
             ))
         // This entry and the rev_jill entry read the same bio resource, jill_resident_evil_three.
         // Editing that string changes the text shown for both.
         arrayList.add(
             Character(
                 "Jill Valentine",
-                background = "ジル・バレンタイン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ジル・バレンタイン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "1974",
-                fullDescription = getString(R.string.jill_resident_evil_three),
+                dob = "1974",
+                slogan = getString(R.string.jill_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.re3_jill_asset),
-                name = "jill",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "jill",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // This entry sets title, which repeats the display name.
+        // This entry sets fileName, the file of its display name.
         arrayList.add(
             Character(
             "Jill Valentine",
-            background = "ジル・バレンタイン",
-            modelUrl = 0,
-            bColor = 0,
-            iColor = null,
+            jpn = "ジル・バレンタイン",
+            mainImage = 0,
+            thumbnail = 0,
+            imageArray = null,
             height = "166cm",
-            birthYear = "1974",
-            fullDescription = getString(R.string.jill_re5_bio),
+            dob = "1974",
+            slogan = getString(R.string.jill_re5_bio),
             assetUrl = getAssetUrl(R.string.re5_jill_asset),
-            name = "",
-            originalHeight = 1.00f,
-            originalSmallHeight = 0.99f,
-            title = "Jill Valentine",
+            renderSource = "",
+            renderMax = 1.00f,
+            renderMin = 0.99f,
+            fileName = "Jill Valentine",
         ))
         // This entry shares its bio resource with the RE3 Jill entry above but has its own asset.
         // Both use 1.00 with 0.99.
         arrayList.add(
             Character(
                 "Jill Valentine",
-                background = "ジル・バレンタイン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ジル・バレンタイン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "1974",
-                fullDescription = getString(R.string.jill_resident_evil_three),
+                dob = "1974",
+                slogan = getString(R.string.jill_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.jill_rev_url),
-                name = "rev_jill",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev_jill",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // This entry has one of the lower height pairs, 0.40 with 0.39, which it shares with the
+        // This entry has one of the lower render pairs, 0.40 with 0.39, which it shares with the
         // RE1 Wesker entry.
         arrayList.add(
             Character(
                 "Barry Burton",
-                background = "バリー・バートン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "バリー・バートン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "186cm",
-                birthYear = "1960",
-                fullDescription = getString(R.string.barry_resident_evil),
+                dob = "1960",
+                slogan = getString(R.string.barry_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_barry_asset),
-                name = "barry",
-                originalHeight = 0.40f,
-                originalSmallHeight = 0.39f,
+                renderSource = "barry",
+                renderMax = 0.40f,
+                renderMin = 0.39f,
             ))
         // This entry's bio is a single long literal on one line, so it is not read from string
         // resources.
         arrayList.add(
             Character(
                 "Barry Burton",
-                background = "バリー・バートン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "バリー・バートン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "186cm",
-                birthYear = "1960",
-                fullDescription = "Sometime in 2011, Moira wanted to join TerraSave but Barry denied her, and told her not to get involved. Moira joined the organization anyway and got abducted. After the incident, Barry manages to rescue Claire after it is revealed that she and his daughter Moira were taken to an Island, afterwhich he rushed her to the hospital trying to wake her up. Claire later opened her eyes as she was asked by him what happened to Moira. Claire sadly apologizes about what happened to Moira only to be stopped by the doctors as she was immediately taken inside the intensive care unit. Barry becomes upset after hearing about what happened to his daughter. Refusing to accept that his daughter was dead, Barry tried his best to gather as much information as he could about the island, and prepared to look for his daughter.",
+                dob = "1960",
+                slogan = "Sometime in 2011, Moira wanted to join TerraSave but Barry denied her, and told her not to get involved. Moira joined the organization anyway and got abducted. After the incident, Barry manages to rescue Claire after it is revealed that she and his daughter Moira were taken to an Island, afterwhich he rushed her to the hospital trying to wake her up. Claire later opened her eyes as she was asked by him what happened to Moira. Claire sadly apologizes about what happened to Moira only to be stopped by the doctors as she was immediately taken inside the intensive care unit. Barry becomes upset after hearing about what happened to his daughter. Refusing to accept that his daughter was dead, Barry tried his best to gather as much information as he could about the island, and prepared to look for his daughter.",
                 assetUrl = getAssetUrl(R.string.barry_rev2_url),
-                name = "rev2_barry",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "rev2_barry",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This bio is a literal split across lines with plus signs. Each piece ends in a space so
         // the sentences join correctly.
         arrayList.add(
             Character(
                 "Claire Redfield",
-                background = "クレア・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クレア・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "169cm",
-                birthYear = "1979",
-                fullDescription = "In 2011, Redfield and a number of other TerraSave members were captured in a raid on their " +
+                dob = "1979",
+                slogan = "In 2011, Redfield and a number of other TerraSave members were captured in a raid on their " +
                         "headquarters by a paramilitary organisation led by Alex Wesker. Having entered a deal " +
                         "with TerraSave member and Claire's superior Neil Fisher, the members were taken to Sejm " +
                         "Island in the Baltic, and infected with t-Phobos Virus for Wesker's personal research in " +
@@ -330,95 +330,95 @@ class ModelViewerActivity : AppCompatActivity() {
                         "sample of the Uroboros Virus, so that a vaccine may be produced, in an arrangement Fisher " +
                         "believed to be for the greater good.",
                 assetUrl = getAssetUrl(R.string.claire_rev2_url),
-                name = "rev2_claire",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_claire",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry builds its model address with getAssetUrl and reads its bio from a string
         // resource.
         arrayList.add(
             Character(
                 "Claire Redfield",
-                background = "クレア・レッドフィールド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "クレア・レッドフィールド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "169cm",
-                birthYear = "1979",
-                fullDescription = getString(R.string.claire_cv_bio),
+                dob = "1979",
+                slogan = getString(R.string.claire_cv_bio),
                 assetUrl = getAssetUrl(R.string.recv_claire_asset),
-                name = "claire_cv",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "claire_cv",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 0.40 with 0.39 and builds its asset path with getAssetUrl.
         arrayList.add(
             Character(
                 "Albert Wesker",
-                background = "アルバート・ウェスカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アルバート・ウェスカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "190cm",
-                birthYear = "1960",
-                fullDescription = getString(R.string.wesker_resident_evil),
+                dob = "1960",
+                slogan = getString(R.string.wesker_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_wesker_new_asset),
-                name = "wesker",
-                originalHeight = 0.40f,
-                originalSmallHeight = 0.39f,
+                renderSource = "wesker",
+                renderMax = 0.40f,
+                renderMin = 0.39f,
             ))
-        // This is the first entry whose model is named by a string resource id in modelUrl instead
+        // This is the first entry whose image is named by a string resource id in mainImage instead
         // of a built asset path. assetUrl is left empty to match the rule that only one of the two
         // is set.
         arrayList.add(
             Character(
                 "Albert Wesker",
-                background = "アルバート・ウェスカー",
-                modelUrl = R.string.recv_wesker_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "アルバート・ウェスカー",
+                mainImage = R.string.recv_wesker_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "190cm",
-                birthYear = "1960",
-                fullDescription = getString(R.string.wesker_cv_bio),
+                dob = "1960",
+                slogan = getString(R.string.wesker_cv_bio),
                 assetUrl = "",
-                name = "wesker_cv",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "wesker_cv",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This Leon entry uses 1.00 with 0.99, unlike the 0.70 pair of the earlier Leon entry.
         arrayList.add(
             Character(
                 "Leon S. Kennedy",
-                background = "レオン・スコット・ケネディ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "レオン・スコット・ケネディ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "180cm",
-                birthYear = "1977",
-                fullDescription = getString(R.string.leon_resident_evil_two),
+                dob = "1977",
+                slogan = getString(R.string.leon_resident_evil_two),
                 assetUrl = getAssetUrl(R.string.re2_leon_asset),
-                name = "leon",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "leon",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // Marvin also takes the modelUrl form with an empty assetUrl. His bio is an inline literal
+        // Marvin also takes the mainImage form with an empty assetUrl. His bio is an inline literal
         // rather than a string resource.
         arrayList.add(
             Character(
                 "Marvin Branagh",
-                background = "マービン・ブラナー",
-                modelUrl = R.string.marvin_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "マービン・ブラナー",
+                mainImage = R.string.marvin_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Lieutenant Marvin Branagh was a police officer who served with " +
+                dob = "---",
+                slogan = "Lieutenant Marvin Branagh was a police officer who served with " +
                         "the Raccoon Police Department. He may have been a senior in the Operations Bureau, " +
                         "as he was in Leon S. Kennedy's chain of command.",
                 assetUrl = "",
-                name = "marvin",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "marvin",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
 
         // HUNK and Tofu join the list only if their unlock flag is set at the moment onCreate
@@ -432,22 +432,22 @@ class ModelViewerActivity : AppCompatActivity() {
             arrayList.add(
                 Character(
                     "HUNK",
-                    background = "ハンク",
-                    modelUrl = 0,
-                    bColor = 0,
-                    iColor = null,
+                    jpn = "ハンク",
+                    mainImage = 0,
+                    thumbnail = 0,
+                    imageArray = null,
                     height = "---",
-                    birthYear = "---",
-                    fullDescription = "Almost nothing is known about HUNK's history, even his real name." +
+                    dob = "---",
+                    slogan = "Almost nothing is known about HUNK's history, even his real name." +
                             " The earliest piece of information relating to him was that he received " +
                             "training at the Military Training Center on Rockfort Island in 1996. " +
                             "In only two years HUNK proceeded to carry out a large number of " +
                             "successful operations, many of which he was the only survivor. This " +
                             "earned him the nickname \"Grim Reaper\".",
                     assetUrl = getAssetUrl(R.string.re2_hunk_asset),
-                    name = "hunk_1",
-                    originalHeight = 1.00f,
-                    originalSmallHeight = 0.99f,
+                    renderSource = "hunk_1",
+                    renderMax = 1.00f,
+                    renderMin = 0.99f,
                 ))
 
         }
@@ -457,172 +457,172 @@ class ModelViewerActivity : AppCompatActivity() {
             arrayList.add(
                 Character(
                     "Tofu",
-                    background = "豆腐",
-                    modelUrl = 0,
-                    bColor = 0,
-                    iColor = null,
+                    jpn = "豆腐",
+                    mainImage = 0,
+                    thumbnail = 0,
+                    imageArray = null,
                     height = "---",
-                    birthYear = "1958",
-                    fullDescription = "Tofu is a secret character from Resident Evil 2. Tofu was initially " +
+                    dob = "1958",
+                    slogan = "Tofu is a secret character from Resident Evil 2. Tofu was initially " +
                             "conceived and created by Capcom to test the game's collision detection.",
                     assetUrl = getAssetUrl(R.string.re2_tofu_asset),
-                    name = "tofu",
-                    originalHeight = 1.00f,
-                    originalSmallHeight = 0.99f,
+                    renderSource = "tofu",
+                    renderMax = 1.00f,
+                    renderMin = 0.99f,
                 ))
         }
 
         // This second Ashley entry reads the same ashley_bio resource as the first one near the
-        // top. Its asset differs and its height pair is 1.00 with 0.99, against 1.30 with 1.29 for
+        // top. Its asset differs and its render pair is 1.00 with 0.99, against 1.30 with 1.29 for
         // the first.
         arrayList.add(
             Character(
                 "Ashley Graham",
-                background = "アシュリー・グラハム",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アシュリー・グラハム",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "167cm",
-                birthYear = "1984",
-                fullDescription = getString(R.string.ashley_bio),
+                dob = "1984",
+                slogan = getString(R.string.ashley_bio),
                 assetUrl = getAssetUrl(R.string.re4_ashley_asset),
-                name = "ashley",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "ashley",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // This is one of the smallest height pairs, 0.38 with 0.37. Excella uses 0.37 with 0.36,
+        // This is one of the smallest render pairs, 0.38 with 0.37. Excella uses 0.37 with 0.36,
         // and the Chainsaw Majini entry goes lowest at 0.36 with 0.35.
         arrayList.add(
             Character(
                 "Sheva Alomar",
-                background = "シェバ・アローマ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "シェバ・アローマ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "165cm",
-                birthYear = "1986",
-                fullDescription = getString(R.string.sheva_bio),
+                dob = "1986",
+                slogan = getString(R.string.sheva_bio),
                 assetUrl = getAssetUrl(R.string.re5_sheva_asset),
-                name = "Sheva",
-                originalHeight = 0.38f,
-                originalSmallHeight = 0.37f,
-                title = "Sheva Alomar"
+                renderSource = "Sheva",
+                renderMax = 0.38f,
+                renderMin = 0.37f,
+                fileName = "Sheva Alomar"
             ))
-        // This entry sets title, which repeats the display name, and uses 0.37 with 0.36.
+        // This entry sets fileName, the file of its display name, and uses 0.37 with 0.36.
         arrayList.add(
             Character(
                 "Excella Gionne",
-                background = "エクセラ・ギオネ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "エクセラ・ギオネ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "175cm",
-                birthYear = "1983",
-                fullDescription = getString(R.string.excella_bio),
+                dob = "1983",
+                slogan = getString(R.string.excella_bio),
                 assetUrl = getAssetUrl(R.string.re5_excella_asset),
-                name = "ExcellaGionne",
-                originalHeight = 0.37f,
-                originalSmallHeight = 0.36f,
-                title = "Excella Gionne"
+                renderSource = "ExcellaGionne",
+                renderMax = 0.37f,
+                renderMin = 0.36f,
+                fileName = "Excella Gionne"
             ))
         // Alfred and Alexia both use 4.00 with 3.99, the same pair as the CV Chris entry.
         arrayList.add(
             Character(
                 "Alfred Ashford",
-                background = "アルフレッド・アシュフォード",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アルフレッド・アシュフォード",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "176cm",
-                birthYear = "1971",
-                fullDescription = getString(R.string.alfred_bio),
+                dob = "1971",
+                slogan = getString(R.string.alfred_bio),
                 assetUrl = getAssetUrl(R.string.recv_alfred_asset),
-                name = "alfred_cv",
-                originalHeight = 4.00f,
-                originalSmallHeight = 3.99f,
+                renderSource = "alfred_cv",
+                renderMax = 4.00f,
+                renderMin = 3.99f,
             ))
         // This entry uses 4.00 with 3.99, the same pair as Alfred and the CV Chris entry.
         arrayList.add(
             Character(
                 "Alexia Ashford",
-                background = "アレクシア・アシュフォード",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アレクシア・アシュフォード",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "175cm",
-                birthYear = "1971",
-                fullDescription = getString(R.string.alexia_bio),
+                dob = "1971",
+                slogan = getString(R.string.alexia_bio),
                 assetUrl = getAssetUrl(R.string.recv_alexia_asset),
-                name = "alexia_cv",
-                originalHeight = 4.00f,
-                originalSmallHeight = 3.99f,
+                renderSource = "alexia_cv",
+                renderMax = 4.00f,
+                renderMin = 3.99f,
             ))
         // This entry has an inline bio and uses 0.90 with 0.89.
         arrayList.add(
             Character(
                 "Moira Burton",
-                background = "モイラ・バートン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "モイラ・バートン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "165cm",
-                birthYear = "1991",
-                fullDescription = "Moira Burton is an American charity worker for TerraSave, " +
+                dob = "1991",
+                slogan = "Moira Burton is an American charity worker for TerraSave, " +
                         "an NGO which provides relief for victims of terrorism. She is the older " +
                         "daughter of Barry and Kathy Burton, and has a younger sister named Polly.",
                 assetUrl = getAssetUrl(R.string.moira_rev2_url),
-                name = "rev2_moira",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "rev2_moira",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
-        // background is empty here. Nothing in this list requires background to be filled.
+        // jpn is empty here. Nothing in this list requires jpn to be filled.
         arrayList.add(
             Character(
                 "Alex Wesker",
-                background ="",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn ="",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "186cm",
-                birthYear = "1960",
-                fullDescription = "Dr. Alex Wesker was a high-ranking Umbrella Pharmaceuticals employee who was part of the " +
+                dob = "1960",
+                slogan = "Dr. Alex Wesker was a high-ranking Umbrella Pharmaceuticals employee who was part of the " +
                         "Project Wesker eugenics program. In the years following Umbrella's downfall, Wesker " +
                         "took control of a number of islands where she began viral research while ruling over " +
                         "a people that hailed her as the Messiah or even a goddess.",
                 assetUrl = getAssetUrl(R.string.alex_rev2_url),
-                name = "alex_rev",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "alex_rev",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // The bio literal ends with "\n", so a trailing line break is part of the text.
         arrayList.add(
             Character(
                 "Jake Muller",
-                background = "ジェイク・ミューラー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ジェイク・ミューラー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "190cm",
-                birthYear = "1992",
-                fullDescription = "Jake Muller was a mercenary raised in Eastern Europe. The son of bioweapons " +
+                dob = "1992",
+                slogan = "Jake Muller was a mercenary raised in Eastern Europe. The son of bioweapons " +
                         "developer Dr. Albert Wesker, he was dragged into a conspiracy to launch major terrorist " +
                         "attacks with the C-Virus.\n",
                 assetUrl = getAssetUrl(R.string.jake_re6_url),
-                name = "jake",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "jake",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
-        // This is a long literal bio joined from many pieces, with 0.90 with 0.89 heights.
+        // This is a long literal bio joined from many pieces, with 0.90 with 0.89 render bounds.
         arrayList.add(
             Character(
                 "Sherry Birkin",
-                background = "シェリー・バーキン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "シェリー・バーキン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "163cm",
-                birthYear = "1986",
-                fullDescription = "In December 2012, Sherry served in the Division of Security Operations, " +
+                dob = "1986",
+                slogan = "In December 2012, Sherry served in the Division of Security Operations, " +
                         "a government organisation built to investigate and combat bioterrorism. By this point " +
                         "the near-completed C-Virus viral weapon was being tested across the world, and had made " +
                         "its mark in Edonia. Sherry received orders to locate Jake Muller, the son of Dr. Wesker, " +
@@ -634,22 +634,22 @@ class ModelViewerActivity : AppCompatActivity() {
                         "As she and Muller trekked across the mountains, they were captured by the Ustanak and " +
                         "the C-Virus' creator, Dr. Carla Radames, and taken out to China.",
                 assetUrl = getAssetUrl(R.string.sherry_re6_url),
-                name = "sherry_re6",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "sherry_re6",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This literal bio contains escaped quotation marks, which appear in the text as plain
         // quotes.
         arrayList.add(
             Character(
                 "Ada Wong",
-                background = "エイダ・ウォン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "エイダ・ウォン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "170cm",
-                birthYear = "1974",
-                fullDescription = "In June 2013, Wong was given a mission to rendezvous with a submarine to uncover important information. " +
+                dob = "1974",
+                slogan = "In June 2013, Wong was given a mission to rendezvous with a submarine to uncover important information. " +
                         "Unlike in Eastern Slav, the individual hiring her showed himself to clearly be Simmons. While " +
                         "not initially interested in involving herself with him, curiosity got the better, and on 27 " +
                         "June she infiltrated the submarine, learning her prints were on file. Further investigation of " +
@@ -660,22 +660,22 @@ class ModelViewerActivity : AppCompatActivity() {
                         "by Simmons, she was told of upcoming attacks in the US, China, and then major cities across " +
                         "the globe, all to be blamed on her and \"Neo Umbrella\".",
                 assetUrl = getAssetUrl(R.string.ada_re6_url),
-                name = "ada_re6",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "ada_re6",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This bio embeds line breaks with "\n". Whatever displays it shows them as written,
         // including the blank lines.
         arrayList.add(
             Character(
                 "Carla Radames",
-                background = "カルラ・ラダメス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "カルラ・ラダメス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "After his interactions with Ada Wong in 1998, Simmons became infatuated with her. " +
+                dob = "---",
+                slogan = "After his interactions with Ada Wong in 1998, Simmons became infatuated with her. " +
                         "This infatuation turned into an obsession after she rejected him, provoking him to go " +
                         "out of his way to begin Project Ada, operating out of a laboratory in the Quad Tower " +
                         "in China. Project Ada was a series of experiments with the express purpose of essentially " +
@@ -700,82 +700,82 @@ class ModelViewerActivity : AppCompatActivity() {
                         "On April 30, 2009, Carla Radames' body was successfully reborn in the perfect image " +
                         "of Ada Wong, with her mind fresh to be molded by Simmons",
                 assetUrl = getAssetUrl(R.string.carla_re6_url),
-                name = "carla",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "carla",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // The last literal piece of this bio ends in a space, which is kept in the text.
         arrayList.add(
             Character(
                 "Piers Nivans",
-                background = "ピアーズ・ニヴァンス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ピアーズ・ニヴァンス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "178cm",
-                birthYear = "1987",
-                fullDescription = "Piers Nivans was a soldier in the Bioterrorism Security Assessment Alliance " +
+                dob = "1987",
+                slogan = "Piers Nivans was a soldier in the Bioterrorism Security Assessment Alliance " +
                         "(BSAA), a UN-controlled military devoted to combating bioterrorism. A former soldier in " +
                         "the US Army, Nivans was placed in the BSAA's Special Operations Unit within the North " +
                         "American branch. Throughout his career, Nivans served under Cpt. Chris Redfield, whose " +
                         "high security rating allowed the two to participate in investigations outside of North " +
                         "America. ",
                 assetUrl = getAssetUrl(R.string.piers_re6_url),
-                name = "piers",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "piers",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This entry has its own asset and a literal bio, separate from the earlier entry at the
         // Hunnigan resource.
         arrayList.add(
             Character(
                 "Ingrid Hannigan",
-                background = "イングリッド・ハニガン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "イングリッド・ハニガン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "1980",
-                fullDescription = "Hannigan helped Leon and agent Helena Harper by giving them information on " +
+                dob = "1980",
+                slogan = "Hannigan helped Leon and agent Helena Harper by giving them information on " +
                         "the outbreak and guiding them through Tall Oaks as the two try to find their way out " +
                         "of the town. She also provided them with warning about Derek C. Simmons beginning to " +
                         "become involved with the investigation in the attack. Even after Simmons pronounced " +
                         "Leon and Helena as suspects in the attack and death of President Adam Benford, Hannigan " +
                         "continued to help the two of them in secret.",
                 assetUrl = getAssetUrl(R.string.hannigan_re6_url),
-                name = "hannigan_re6",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "hannigan_re6",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This entry has an inline bio and uses 0.90 with 0.89.
         arrayList.add(
             Character(
                 "Helena Harper",
-                background = "ヘレナ・ハーパー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ヘレナ・ハーパー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "170cm",
-                birthYear = "1989",
-                fullDescription = "Helena Harper is an agent of the United States Secret Service (USSS), a federal law " +
+                dob = "1989",
+                slogan = "Helena Harper is an agent of the United States Secret Service (USSS), a federal law " +
                         "enforcement agency under the Department of Homeland Security, and a former CIA agent. " +
                         "She had a younger sister named Deborah.",
                 assetUrl = getAssetUrl(R.string.helena_re6_url),
-                name = "helena",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "helena",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This entry uses 1.00 with 0.99 and has a long inline bio.
         arrayList.add(
             Character(
                 "Marguerite Baker",
-                background = "マーガレット・ベイカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "マーガレット・ベイカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "168cm",
-                birthYear = "1964",
-                fullDescription = "Marguerite Baker was a resident of the Baker ranch household, a mansion " +
+                dob = "1964",
+                slogan = "Marguerite Baker was a resident of the Baker ranch household, a mansion " +
                         "in Dulvey, Louisiana. She was the wife of Jack Baker and mother of Zoe and Lucas Baker. " +
                         "Marguerite was the matriarch of the Baker family, which consisted of her husband, Jack, " +
                         "and children, Lucas and Zoe. They lived on a large plantation in the Louisiana swamps, " +
@@ -785,21 +785,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "bio-organic weapon who possessed telepathic powers and was obsessed with having a " +
                         "family of her own.",
                 assetUrl = getAssetUrl(R.string.marguerite_re7_url),
-                name = "marguerite",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "marguerite",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 1.10 with 1.09 and has an inline bio.
         arrayList.add(
             Character(
                 "Lucas Baker",
-                background = "ルーカス・ベイカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ルーカス・ベイカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "182cm",
-                birthYear = "1991",
-                fullDescription = "Lucas Baker was a resident of the Baker ranch, located in Dulvey, Louisiana. " +
+                dob = "1991",
+                slogan = "Lucas Baker was a resident of the Baker ranch, located in Dulvey, Louisiana. " +
                         "He was the son of Jack and Marguerite Baker, the older brother of Zoe Baker, and the " +
                         "nephew of Joe Baker. Eveline, who had the ability to produce a mold substance and control " +
                         "people she came into physical contact with, managed to take control of the Baker family, " +
@@ -810,21 +810,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "Lucas spied on his family for them, whilst managing to fool Eveline into thinking " +
                         "he was still under her control.",
                 assetUrl = getAssetUrl(R.string.lucas_re7_url),
-                name = "lucas",
-                originalHeight = 1.10f,
-                originalSmallHeight = 1.09f,
+                renderSource = "lucas",
+                renderMax = 1.10f,
+                renderMin = 1.09f,
             ))
         // This entry uses 1.00 with 0.99 and has an inline bio.
         arrayList.add(
             Character(
                 "Zoe Baker",
-                background = "ゾイ・ベイカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ゾイ・ベイカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "170cm",
-                birthYear = "1994",
-                fullDescription = "Zoe Baker is a woman from Dulvey, Louisiana who was involved in the " +
+                dob = "1994",
+                slogan = "Zoe Baker is a woman from Dulvey, Louisiana who was involved in the " +
                         "Dulvey incident, a three-year series of abductions by her parents, Jack and " +
                         "Marguerite Baker, and her brother Lucas, all at the behest of Eveline, a young " +
                         "girl genetically-engineered to control minds. Unlike the rest of her family, Zoe " +
@@ -835,22 +835,22 @@ class ModelViewerActivity : AppCompatActivity() {
                         "family appeared to be content with her isolation from them and made no " +
                         "attempts to force her into being part of their new family.",
                 assetUrl = getAssetUrl(R.string.zoe_re7_url),
-                name = "zoe",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "zoe",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // height here is "289cm". Like every height in the list it is stored as text, so no range
         // check applies.
         arrayList.add(
             Character(
                 "Lady Alcina Dimitrescu",
-                background = "オルチーナ・ドミトレスク",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "オルチーナ・ドミトレスク",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "289cm",
-                birthYear = "---",
-                fullDescription ="Alcina Dimitrescu was the final inheritor of Castle Dimitrescu, a " +
+                dob = "---",
+                slogan ="Alcina Dimitrescu was the final inheritor of Castle Dimitrescu, a " +
                         "medieval fortress looming over an unnamed mountain village in Romania. At some point " +
                         "prior to or during the 1950s, Alcina came into contact with Mother Miranda, a " +
                         "mysterious woman worshiped by the locals as a dark deific figure, who infected " +
@@ -859,116 +859,116 @@ class ModelViewerActivity : AppCompatActivity() {
                         "aging process at the age 44, indicating that she was born sometime during the " +
                         "early 1900s.",
                 assetUrl = getAssetUrl(R.string.lady_dimitrescu),
-                name = "sceneD",
-                originalHeight = 1.10f,
-                originalSmallHeight = 1.09f,
+                renderSource = "sceneD",
+                renderMax = 1.10f,
+                renderMin = 1.09f,
             ))
         // Unknown height and birth year both use the "---" placeholder text rather than null.
         arrayList.add(
             Character(
                 "Karl Heisenberg",
-                background = "カール・ハイゼンベルク",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "カール・ハイゼンベルク",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Lord Karl Heisenberg was a human mutant who lived in an Eastern " +
+                dob = "---",
+                slogan = "Lord Karl Heisenberg was a human mutant who lived in an Eastern " +
                         "European mountain range. A genius in engineering, he is assumedly the patriarch " +
                         "of the Heisenberg family. He runs the inherited Heisenberg Factory, located just " +
                         "outside the village, and serves Mother Miranda, along with the other three major " +
                         "houses in the mountain range.",
                 assetUrl = getAssetUrl(R.string.heisenberg),
-                name = "karl",
-                originalHeight = 1.10f,
-                originalSmallHeight = 1.09f,
+                renderSource = "karl",
+                renderMax = 1.10f,
+                renderMin = 1.09f,
             ))
         // This entry uses 1.00 with 0.99 and the "---" placeholders.
         arrayList.add(
             Character(
                 "Donna Beneviento",
-                background = "ドナ・ベネヴィエント",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ドナ・ベネヴィエント",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Donna Beneviento was a mutant human doll-maker and ventriloquist who " +
+                dob = "---",
+                slogan = "Donna Beneviento was a mutant human doll-maker and ventriloquist who " +
                         "resided in an Eastern European mountain range. After the death of her parents, " +
                         "she became the last member of the noble Beneviento family. Dressed in mourning " +
                         "garb, she is always seen with her doll, Angie, from which she often communicates " +
                         "through.",
                 assetUrl = getAssetUrl(R.string.donna),
-                name = "donna",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "donna",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 1.10 with 1.09 and builds its asset path with getAssetUrl.
         arrayList.add(
             Character(
                 "Angie",
-                background = "アンジー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アンジー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Angie was a doll remotely operated through the Cadou by Donna Beneviento, " +
+                dob = "---",
+                slogan = "Angie was a doll remotely operated through the Cadou by Donna Beneviento, " +
                         "the lord of the noble Beneviento family. Both Angie and Donna live at House Beneviento, " +
                         "located in an Eastern European mountain range. Donna would use her childhood doll to " +
                         "interact with others, giving her a personality and life of her own.",
                 assetUrl = getAssetUrl(R.string.angie),
-                name = "angie",
-                originalHeight = 1.10f,
-                originalSmallHeight = 1.09f,
+                renderSource = "angie",
+                renderMax = 1.10f,
+                renderMin = 1.09f,
             ))
-        // This entry uses the modelUrl form: a string resource id in modelUrl and an empty
+        // This entry uses the mainImage form: a string resource id in mainImage and an empty
         // assetUrl.
         arrayList.add(
             Character(
                 "Zombie",
-                background = "ゾンビ",
-                modelUrl = R.string.zombie_re_0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ゾンビ",
+                mainImage = R.string.zombie_re_0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.zombie_re_bio),
+                dob = "---",
+                slogan = getString(R.string.zombie_re_bio),
                 assetUrl = "",
-                name = "zombie_hd",
-                originalHeight = 0.60f,
-                originalSmallHeight = 0.59f,
+                renderSource = "zombie_hd",
+                renderMax = 0.60f,
+                renderMin = 0.59f,
             ))
-        // This entry also uses the modelUrl form, and its bio is an inline literal.
+        // This entry also uses the mainImage form, and its bio is an inline literal.
         arrayList.add(
             Character(
                 "Stinger",
-                background = "スティンガー",
-                modelUrl = R.string.scorpion,
-                bColor = 0,
-                iColor = null,
+                jpn = "スティンガー",
+                mainImage = R.string.scorpion,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Stinger was created by Umbrella as part of their research into " +
+                dob = "---",
+                slogan = "The Stinger was created by Umbrella as part of their research into " +
                         "arachnid-based bio-weaponry. It broke out of containment when the Ecliptic Express " +
                         "was attacked. It was killed two hours later by Rebecca Chambers and Billy Coen " +
                         "when it confronted them in the train's Saloon car.",
                 assetUrl = "",
-                name = "scorpion",
-                originalHeight = 1.20f,
-                originalSmallHeight = 1.19f,
+                renderSource = "scorpion",
+                renderMax = 1.20f,
+                renderMin = 1.19f,
             ))
         // This entry uses 0.60 with 0.59 and has a long inline bio.
         arrayList.add(
             Character(
                 "Lisa Trevor",
-                background = "リサ・トレヴァー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "リサ・トレヴァー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Lisa Trevor was an American woman who was abducted by Umbrella " +
+                dob = "---",
+                slogan = "Lisa Trevor was an American woman who was abducted by Umbrella " +
                         "Pharmaceuticals to serve as a test subject in a series of unethical and illegal " +
                         "viral weapons experiments using Progenitor virus at the Arklay Laboratory. " +
                         "She was important in the development of the Tyrant Virus once that Lisa was " +
@@ -979,62 +979,62 @@ class ModelViewerActivity : AppCompatActivity() {
                         "to cheat death for another three years until she was killed in the explosion " +
                         "that destroyed the laboratory.",
                 assetUrl = getAssetUrl(R.string.re1_lisa_asset),
-                name = "lisa",
-                originalHeight = 0.60f,
-                originalSmallHeight = 0.59f,
+                renderSource = "lisa",
+                renderMax = 0.60f,
+                renderMin = 0.59f,
             ))
-        // This entry has one of the lower height pairs, 0.50 with 0.49.
+        // This entry has one of the lower render pairs, 0.50 with 0.49.
         arrayList.add(
             Character(
                 "Tyrant (T-002)",
-                background = "タイラント (Ｔ‐００２型)",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "タイラント (Ｔ‐００２型)",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "This Tyrant, code named \"T-002\", was part of the Arklay Laboratory's " +
+                dob = "---",
+                slogan = "This Tyrant, code named \"T-002\", was part of the Arklay Laboratory's " +
                         "quest to develop the \"ultimate life form\". The T-002 and its associated Tyrant " +
                         "Project was, at the time, top-secret. T-002 was found to have intelligence almost " +
                         "at the same level as its human, pre-infected form, which would have allowed it " +
                         "to follow a wide variety of commands beyond that of the Hunter models had its " +
                         "life not been drastically cut short.",
                 assetUrl = getAssetUrl(R.string.re1_tyrant_asset),
-                name = "tyrant_hd",
-                originalHeight = 0.50f,
-                originalSmallHeight = 0.49f,
+                renderSource = "tyrant_hd",
+                renderMax = 0.50f,
+                renderMin = 0.49f,
             ))
         // This entry uses 1.50 with 1.49 and builds its model address with getAssetUrl.
         arrayList.add(
             Character(
                 "Cerberus",
-                background = "ケルベロス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ケルベロス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Cerberus, essentially a doberman infected with the T-Virus, is a " +
+                dob = "---",
+                slogan = "Cerberus, essentially a doberman infected with the T-Virus, is a " +
                         "fairly common enemy in the game. Despite the rotting skin and muscle " +
                         "hanging off their bones, they're still surprisingly quick, the virus " +
                         "giving these creatures an insane lust for blood. They'll dive for your " +
                         "arm the first chance they get.",
                 assetUrl = getAssetUrl(R.string.re2_dogs_asset),
-                name = "zombie_dog",
-                originalHeight = 1.50f,
-                originalSmallHeight = 1.49f,
+                renderSource = "zombie_dog",
+                renderMax = 1.50f,
+                renderMin = 1.49f,
             ))
         // This entry uses 1.20 with 1.19 and has an inline bio.
         arrayList.add(
             Character(
                 "Licker",
-                background = "リッカー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "リッカー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Lickers are mutant humans that result from the V-ACT process, " +
+                dob = "---",
+                slogan = "Lickers are mutant humans that result from the V-ACT process, " +
                         "a trait in certain t-Virus strains which forces a second set of mutations " +
                         "among severely injured Zombies. Lickers are noted for their large, exposed " +
                         "brains, lack of skin and eyes, extreme sensitivity to sound and their " +
@@ -1042,21 +1042,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "mutants which are the result of a separate t-Virus strain undergoing " +
                         "this process.",
                 assetUrl = getAssetUrl(R.string.re2_licker_asset),
-                name = "licker",
-                originalHeight = 1.20f,
-                originalSmallHeight = 1.19f,
+                renderSource = "licker",
+                renderMax = 1.20f,
+                renderMin = 1.19f,
             ))
         // This entry uses 1.20 with 1.19 and builds its asset path with getAssetUrl.
         arrayList.add(
             Character(
                 "T-103",
-                background = "Ｔ‐１０３型",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "Ｔ‐１０３型",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "T-003 was a Tyrant sent into Raccoon City during the 1998 Raccoon " +
+                dob = "---",
+                slogan = "T-003 was a Tyrant sent into Raccoon City during the 1998 Raccoon " +
                         "City Destruction Incident. T-003 was one of six within the T-103 series " +
                         "that were airlifted into the city, and was given instructions to recover " +
                         "a G-Virus sample from the pendant of Sherry Birkin and kill any surviving " +
@@ -1064,40 +1064,40 @@ class ModelViewerActivity : AppCompatActivity() {
                         "began a hunt of Leon S. Kennedy and Claire Redfield who were trying to " +
                         "escort Sherry to safety.",
                 assetUrl = getAssetUrl(R.string.re2_mr_x_asset),
-                name = "mr_x",
-                originalHeight = 1.20f,
-                originalSmallHeight = 1.19f,
+                renderSource = "mr_x",
+                renderMax = 1.20f,
+                renderMin = 1.19f,
             ))
-        // This entry takes the modelUrl form with an empty assetUrl. Its bio is a short inline
+        // This entry takes the mainImage form with an empty assetUrl. Its bio is a short inline
         // literal.
         arrayList.add(
             Character(
                 "Dr. William Birkin",
-                background = "ウィリアム・バーキン",
-                modelUrl = R.string.g2_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "ウィリアム・バーキン",
+                mainImage = R.string.g2_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Dr. William Birkin was a virologist who worked for Umbrella " +
+                dob = "---",
+                slogan = "Dr. William Birkin was a virologist who worked for Umbrella " +
                         "Pharmaceuticals in the 1970s-1990s.",
                 assetUrl = "",
-                name = "william_1",
-                originalHeight = 1.20f,
-                originalSmallHeight = 1.19f,
+                renderSource = "william_1",
+                renderMax = 1.20f,
+                renderMin = 1.19f,
             ))
         // The Greek letter in the display name is written directly in the source as a plain
         // character.
         arrayList.add(
             Character(
                 "Hunter γ",
-                background = "ハンターγ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ハンターγ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Hunter γ was developed based on information retrieved from the " +
+                dob = "---",
+                slogan = "The Hunter γ was developed based on information retrieved from the " +
                         "American branch's Hunter α model. Contrary to the American design method, " +
                         "the Hunter γ involved human DNA being bonded with a fertilized amphibian " +
                         "egg with the t-Virus. Though this method worked, the resulting creatures " +
@@ -1105,21 +1105,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "a sensitivity to heat and their vulnerable mandibles being exposed when " +
                         "they attacked a target.",
                 assetUrl = getAssetUrl(R.string.re3_hunter_gamma_asset),
-                name = "hunter_gamma",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "hunter_gamma",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 1.00 with 0.99 and has a long inline bio.
         arrayList.add(
             Character(
                 "Hunter β",
-                background = "ハンターβ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ハンターβ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Hunter β was a prototype model for the Hunter line of " +
+                dob = "---",
+                slogan = "The Hunter β was a prototype model for the Hunter line of " +
                         "Bio-Organic Weapons, designed as a derivative of the earlier α model. " +
                         "Unlike its predecessor, this prototype was developed by Umbrella Europe. " +
                         "The Hunter β was developed by Umbrella Europe to improve upon Birkin's " +
@@ -1129,311 +1129,311 @@ class ModelViewerActivity : AppCompatActivity() {
                         "its attack power was reduced in the process, its nervous system was " +
                         "improved, decreasing reaction time when being shot at.",
                 assetUrl = getAssetUrl(R.string.re3_hunter_b_asset),
-                name = "hunter_beta_re3",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "hunter_beta_re3",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // Nemesis is the one entry whose smaller height steps down by 0.001 rather than 0.01: 0.80
+        // Nemesis is the one entry whose renderMin steps down by 0.001 rather than 0.01: 0.80
         // is paired with 0.799.
         arrayList.add(
             Character(
                 "Nemesis",
-                background = "ネメシス-Ｔ型",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ネメシス-Ｔ型",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.nemesis_resident_evil_three),
+                dob = "---",
+                slogan = getString(R.string.nemesis_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.re3_nemesis_asset),
-                name = "nemesis_1",
-                originalHeight = 0.80f,
-                originalSmallHeight = 0.799f,
+                renderSource = "nemesis_1",
+                renderMax = 0.80f,
+                renderMin = 0.799f,
             ))
         // Both Ganado entries read the same ganado_bio resource and use 3.50 with 3.49. They
-        // differ only in display name, asset and name.
+        // differ only in display name, asset and renderSource.
         arrayList.add(
             Character(
                 "Ganado Villager",
-                background = "ガナード",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ガナード",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "---",
-                fullDescription = getString(R.string.ganado_bio),
+                dob = "---",
+                slogan = getString(R.string.ganado_bio),
                 assetUrl = getAssetUrl(R.string.re4_ganado_asset),
-                name = "ganado_jose",
-                originalHeight = 3.50f,
-                originalSmallHeight = 3.49f,
+                renderSource = "ganado_jose",
+                renderMax = 3.50f,
+                renderMin = 3.49f,
             ))
-        // This entry shares its bio and heights with the Ganado entry above. Only the asset and
-        // name tell them apart.
+        // This entry shares its bio and render bounds with the Ganado entry above. Only the asset and
+        // renderSource tell them apart.
         arrayList.add(
             Character(
                 "Ganado Cultist",
-                background = "ガナード",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ガナード",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "---",
-                fullDescription = getString(R.string.ganado_bio),
+                dob = "---",
+                slogan = getString(R.string.ganado_bio),
                 assetUrl = getAssetUrl(R.string.re4_zealot_asset),
-                name = "zealot",
-                originalHeight = 3.50f,
-                originalSmallHeight = 3.49f,
+                renderSource = "zealot",
+                renderMax = 3.50f,
+                renderMin = 3.49f,
             ))
         // height is free text and is not parsed here. This value uses feet and inches, while most
         // other entries use centimetres or the "---" placeholder for unknown values. This entry
-        // also uses the modelUrl form with an empty assetUrl.
+        // also uses the mainImage form with an empty assetUrl.
         arrayList.add(
             Character(
                 "Del Lago",
-                background = "デルラゴ",
-                modelUrl = R.string.del_lago_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "デルラゴ",
+                mainImage = R.string.del_lago_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "65ft 7in",
-                birthYear = "---",
-                fullDescription = getString(R.string.del_lago_bio),
+                dob = "---",
+                slogan = getString(R.string.del_lago_bio),
                 assetUrl = "",
-                name = "del_lago",
-                originalHeight = 2.00f,
-                originalSmallHeight = 1.99f,
+                renderSource = "del_lago",
+                renderMax = 2.00f,
+                renderMin = 1.99f,
             ))
         // This height is given as a range in feet, which is again free text rather than a number.
-        // The model comes from modelUrl, and assetUrl is empty.
+        // The image comes from mainImage, and assetUrl is empty.
         arrayList.add(
             Character(
                 "El Gigante",
-                background = "エルヒガンテ",
-                modelUrl = R.string.el_gigante_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "エルヒガンテ",
+                mainImage = R.string.el_gigante_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "22-23ft",
-                birthYear = "---",
-                fullDescription = getString(R.string.el_gigante_bio),
+                dob = "---",
+                slogan = getString(R.string.el_gigante_bio),
                 assetUrl = "",
-                name = "el_gigante_model",
-                originalHeight = 3.00f,
-                originalSmallHeight = 2.99f,
+                renderSource = "el_gigante_model",
+                renderMax = 3.00f,
+                renderMin = 2.99f,
             ))
-        // This entry uses the modelUrl form, with an empty assetUrl and a bio read from a string
+        // This entry uses the mainImage form, with an empty assetUrl and a bio read from a string
         // resource.
         arrayList.add(
             Character(
                 "Regenerador",
-                background = "リヘナラドール",
-                modelUrl = R.string.regenerador_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "リヘナラドール",
+                mainImage = R.string.regenerador_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.regenerador_bio),
+                dob = "---",
+                slogan = getString(R.string.regenerador_bio),
                 assetUrl = "",
-                name = "re4_regenerador",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "re4_regenerador",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry builds its model address with getAssetUrl and reads its bio from a string
         // resource.
         arrayList.add(
             Character(
                 "Bitores Mendez",
-                background = "ビトレス・メンデス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ビトレス・メンデス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "166cm",
-                birthYear = "1974",
-                fullDescription = getString(R.string.big_cheese_bio),
+                dob = "1974",
+                slogan = getString(R.string.big_cheese_bio),
                 assetUrl = getAssetUrl(R.string.re4_bitore_mendez_asset),
-                name = "big_cheese",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "big_cheese",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // height and birthYear repeat the same values across this group of Majini entries. This
-        // entry also sets title.
+        // height and dob repeat the same values across this group of Majini entries. This
+        // entry also sets fileName.
         arrayList.add(
             Character(
                 "Majini",
-                background = "マジニ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "マジニ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.majini_bio),
+                dob = "1973",
+                slogan = getString(R.string.majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_majini_asset),
-                name = "majini_normal",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
-                title = "Majini"
+                renderSource = "majini_normal",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
+                fileName = "Majini"
             ))
-        // background is empty for this entry, unlike most, which carry Japanese text.
+        // jpn is empty for this entry, unlike most, which carry Japanese text.
         arrayList.add(
             Character(
                 "Big Man Majini",
-                background = "",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.big_majini_bio),
+                dob = "1973",
+                slogan = getString(R.string.big_majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_big_man_majini_asset),
-                name = "majini_fat",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "majini_fat",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // Here title differs from the display name given first. In the other entries that set
-        // title, it repeats the display name.
+        // Here fileName names another file than the display name given first. In the other entries
+        // that set fileName, the file has the display name.
         arrayList.add(
             Character(
                 "Giant Majini",
-                background = "巨人マジニ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "巨人マジニ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.giant_majini_bio),
+                dob = "1973",
+                slogan = getString(R.string.giant_majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_giant_majini_url),
-                name = "majini_giant",
-                originalHeight = 1.60f,
-                originalSmallHeight = 1.59f,
-                title = "Ndipaya Tribe"
+                renderSource = "majini_giant",
+                renderMax = 1.60f,
+                renderMin = 1.59f,
+                fileName = "Ndipaya Tribe"
             ))
-        // This entry uses the modelUrl form with an empty assetUrl.
+        // This entry uses the mainImage form with an empty assetUrl.
         arrayList.add(
             Character(
                 "Reaper",
-                background = "リーパー",
-                modelUrl = R.string.re5_reaper_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "リーパー",
+                mainImage = R.string.re5_reaper_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.reaper_bio),
+                dob = "1973",
+                slogan = getString(R.string.reaper_bio),
                 assetUrl = "",
-                name = "reaper",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "reaper",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses a large pair, 2.00 with 1.99, and builds its asset path with
         // getAssetUrl.
         arrayList.add(
             Character(
                 "Executioner Majini",
-                background = "処刑マジニ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "処刑マジニ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.executioner_bio),
+                dob = "1973",
+                slogan = getString(R.string.executioner_bio),
                 assetUrl = getAssetUrl(R.string.re5_executioner_asset),
-                name = "executioner_majini",
-                originalHeight = 2.00f,
-                originalSmallHeight = 1.99f,
+                renderSource = "executioner_majini",
+                renderMax = 2.00f,
+                renderMin = 1.99f,
             ))
-        // Chainsaw Majini has the lowest originalHeight in the list, 0.36 paired with 0.35. Its
-        // model comes from a string resource id in modelUrl, so assetUrl is empty.
+        // Chainsaw Majini has the lowest renderMax in the list, 0.36 paired with 0.35. Its
+        // image comes from a string resource id in mainImage, so assetUrl is empty.
         arrayList.add(
             Character(
                 "Chainsaw Majini",
-                background = "チェーンソーマジニ",
-                modelUrl = R.string.re5_chainsaw_majini_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "チェーンソーマジニ",
+                mainImage = R.string.re5_chainsaw_majini_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "185cm",
-                birthYear = "1973",
-                fullDescription = getString(R.string.chainsaw_majini_bio),
+                dob = "1973",
+                slogan = getString(R.string.chainsaw_majini_bio),
                 assetUrl = "",
-                name = "ChainsawMajini",
-                originalHeight = 0.36f,
-                originalSmallHeight = 0.35f,
+                renderSource = "ChainsawMajini",
+                renderMax = 0.36f,
+                renderMin = 0.35f,
             ))
-        // This entry takes the modelUrl form and also sets title, which here repeats the display
-        // name.
+        // This entry takes the mainImage form and also sets fileName, which here is the file of the
+        // display name.
         arrayList.add(
             Character(
                 "Albert Wesker",
-                background = "アルバート・ウェスカー",
-                modelUrl = R.string.re5_uroboros_wesker_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "アルバート・ウェスカー",
+                mainImage = R.string.re5_uroboros_wesker_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "190cm",
-                birthYear = "1960",
-                fullDescription = getString(R.string.wesker_re5_bio),
+                dob = "1960",
+                slogan = getString(R.string.wesker_re5_bio),
                 assetUrl = "",
-                name = "wesker_uroboros",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
-                title = "Albert Wesker"
+                renderSource = "wesker_uroboros",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
+                fileName = "Albert Wesker"
             ))
-        // This entry uses the modelUrl form, with a large height pair of 3.00 and 2.99.
+        // This entry uses the mainImage form, with a large render pair of 3.00 and 2.99.
         arrayList.add(
             Character(
                 "Bandersnatch",
-                background = "バンダースナッチ",
-                modelUrl = R.string.bandersnatcher_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "バンダースナッチ",
+                mainImage = R.string.bandersnatcher_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = getString(R.string.bandersnatch_bio),
+                dob = "---",
+                slogan = getString(R.string.bandersnatch_bio),
                 assetUrl = "",
-                name = "Bandersnatch",
-                originalHeight = 3.00f,
-                originalSmallHeight = 2.99f,
+                renderSource = "Bandersnatch",
+                renderMax = 3.00f,
+                renderMin = 2.99f,
             ))
-        // This entry uses the modelUrl form with an empty assetUrl.
+        // This entry uses the mainImage form with an empty assetUrl.
         arrayList.add(
             Character(
                 "Steve Burnside",
-                background = "スティーブ・バーンサイド",
-                modelUrl = R.string.monster_steve_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "スティーブ・バーンサイド",
+                mainImage = R.string.monster_steve_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "173cm",
-                birthYear = "1981",
-                fullDescription = getString(R.string.steve_bio),
+                dob = "1981",
+                slogan = getString(R.string.steve_bio),
                 assetUrl = "",
-                name = "steve_mutated",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "steve_mutated",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // This is the second Alexia entry. It takes the modelUrl form, while the earlier one at
+        // This is the second Alexia entry. It takes the mainImage form, while the earlier one at
         // the Ashford pair is built with getAssetUrl.
         arrayList.add(
             Character(
                 "Alexia Ashford",
-                background = "アレクシア・アシュフォード",
-                modelUrl = R.string.alexia_monster_cv_url,
-                bColor = 0,
-                iColor = null,
+                jpn = "アレクシア・アシュフォード",
+                mainImage = R.string.alexia_monster_cv_url,
+                thumbnail = 0,
+                imageArray = null,
                 height = "175cm",
-                birthYear = "1971",
-                fullDescription = getString(R.string.alexia_monster_bio),
+                dob = "1971",
+                slogan = getString(R.string.alexia_monster_bio),
                 assetUrl = "",
-                name = "alexia_mutated_cv",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "alexia_mutated_cv",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This bio also contains "\n" line breaks, which become paragraph gaps in the text as
         // shown.
         arrayList.add(
             Character(
                 "Afflicted",
-                background = "アフリクテッド",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "アフリクテッド",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Afflicted are humans exposed to the t-Phobos virus; " +
+                dob = "---",
+                slogan = "The Afflicted are humans exposed to the t-Phobos virus; " +
                         "torture and abuse triggered fear within their bodies causing them to mutate " +
                         "and act violently towards non-infected people. The afflicted are initially found " +
                         "in an abandoned prison complex which belonged to the former Soviet Union. " +
@@ -1449,61 +1449,61 @@ class ModelViewerActivity : AppCompatActivity() {
                         "vision weak. This is the reason why they are vulnerable to light and can easily " +
                         "be stunned by a flashlight.",
                 assetUrl = getAssetUrl(R.string.afflicted_rev2_url),
-                name = "rev_afflicted",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev_afflicted",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 1.00 with 0.99 and has an inline bio.
         arrayList.add(
             Character(
                 "Rotten",
-                background = "ロトン",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ロトン",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Rotten is the result of radical changes in the metabolism " +
+                dob = "---",
+                slogan = "The Rotten is the result of radical changes in the metabolism " +
                         "of Afflicted after complete zombification, which takes longer than the " +
                         "typical t-Virus-induced zombification. As with Zombies, the Afflicted can " +
                         "stay alive despite serious injuries. All energy is spent on keeping the body " +
                         "active in the search for more food and, as a consequence, the body begins to " +
                         "atrophy and expose the skeletal structure.",
                 assetUrl = getAssetUrl(R.string.rotten_rev2_url),
-                name = "rev2_rotten",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_rotten",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This entry uses 1.00 with 0.99 and builds its asset path with getAssetUrl.
         arrayList.add(
             Character(
                 "Pedro Fernandez",
-                background = "ペドロ\u00b7フェルナンデス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ペドロ\u00b7フェルナンデス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Pedro Fernandez was a TerraSave member and co-worker of Claire Redfield. " +
+                dob = "---",
+                slogan = "Pedro Fernandez was a TerraSave member and co-worker of Claire Redfield. " +
                         "Athletic and is a trained mechanical engineer, Pedro was involved with TerraSave " +
                         "even in his student years. He has a bright personality but becomes upset easily " +
                         "in a crisis.",
                 assetUrl = getAssetUrl(R.string.mutant_pedro_rev2_url),
-                name = "rev2_mutant_pedro",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_mutant_pedro",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This is another multi-paragraph literal bio with embedded "\n" breaks.
         arrayList.add(
             Character(
                 "Orthrus",
-                background = "オルトロス",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "オルトロス",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Orthrus appears to have been a dog, and like the " +
+                dob = "---",
+                slogan = "The Orthrus appears to have been a dog, and like the " +
                         "Afflicted shows signs of heavy physical trauma and abuse. A large tube was " +
                         "forced into the skull, causing near decapitation. What appears to be a bear " +
                         "trap has also been forced into the neck area which the creature uses to bite " +
@@ -1519,21 +1519,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "it possible that a few Orthrus had actually escaped the laboratory and got " +
                         "loose on the Island.",
                 assetUrl = getAssetUrl(R.string.orthrus_rev2_url),
-                name = "rev2_orthrus",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_orthrus",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This bio uses "\n" breaks to split into two paragraphs.
         arrayList.add(
             Character(
                 "Sploder",
-                background = "スプローダー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "スプローダー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Sploders appear to be normal Afflicted that undergo " +
+                dob = "---",
+                slogan = "Sploders appear to be normal Afflicted that undergo " +
                         "a further mutation that triggers upon the death of the host. After " +
                         "a few seconds, the infected's body becomes covered in pustules that " +
                         "consume the host's upper torso, shaping it into a new form. " +
@@ -1548,21 +1548,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "instantly kill it. If eliminated in this method, the Sploder's corpse " +
                         "will not disintegrate.",
                 assetUrl = getAssetUrl(R.string.sploder_rev2_url),
-                name = "rev2_spolder",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_spolder",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
         // This is a literal bio with two paragraphs divided by "\n".
         arrayList.add(
             Character(
                 "Vulcan Blubber",
-                background = "ォルケンブラバー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ォルケンブラバー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Vulcan Blubber is a hulking Afflicted, although it is " +
+                dob = "---",
+                slogan = "The Vulcan Blubber is a hulking Afflicted, although it is " +
                         "significantly larger and much more durable. It was tortured and its " +
                         "head was wrapped in bandages and encased in an iron cage. It carries a " +
                         "large urn containing an explosive substance which it can ignite using its " +
@@ -1571,21 +1571,21 @@ class ModelViewerActivity : AppCompatActivity() {
                         "While Vulcan Blubber has little intelligence due to the damage done " +
                         "to its brain, what remains is entirely focused on aggression.",
                 assetUrl = getAssetUrl(R.string.vulcanblubber_rev2_url),
-                name = "rev2_vulcan_blubber",
-                originalHeight = 1.00f,
-                originalSmallHeight = 0.99f,
+                renderSource = "rev2_vulcan_blubber",
+                renderMax = 1.00f,
+                renderMin = 0.99f,
             ))
-        // This entry has one of the taller height pairs, 2.50 with 2.49, with an inline bio.
+        // This entry has one of the taller render pairs, 2.50 with 2.49, with an inline bio.
         arrayList.add(
             Character(
                 "Neil Fisher",
-                background = "ニール・フィッシャー",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "ニール・フィッシャー",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Neil Fisher was a TerraSave executive responsible for observing " +
+                dob = "---",
+                slogan = "Neil Fisher was a TerraSave executive responsible for observing " +
                         "bioterrorism trends around the world and leading relief efforts. He became " +
                         "the leader of TerraSave at some point in its history, and was known for " +
                         "his calm nature, likely having become long desensitised to the horrors of " +
@@ -1596,60 +1596,60 @@ class ModelViewerActivity : AppCompatActivity() {
                         "to obtain, Fisher's mutations drove him insane and he was killed by " +
                         "TerraSave member Moira Burton.",
                 assetUrl = getAssetUrl(R.string.monster_neil_rev2_url),
-                name = "rev2_monster_neil",
-                originalHeight = 2.50f,
-                originalSmallHeight = 2.49f,
+                renderSource = "rev2_monster_neil",
+                renderMax = 2.50f,
+                renderMin = 2.49f,
             ))
-        // background is empty for this entry, and birthYear is a plain year string.
+        // jpn is empty for this entry, and dob is a plain year string.
         arrayList.add(
             Character(
                 "J'avo",
-                background = "",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "1967",
-                fullDescription = "J'avo are a class of mutant humans created from the injection " +
+                dob = "1967",
+                slogan = "J'avo are a class of mutant humans created from the injection " +
                         "of C-Virus into the bloodstream. Unlike the Zombies, created by inhaling " +
                         "fumes loaded with C-Virus, J'avo maintains their intelligence. The name, " +
                         "J'avo, and the names of their various mutations are derived from Serbian " +
                         "words as decided by the BSAA European branch's R&D department. In Serbian, " +
                         "the word đavo means \"devil\".",
                 assetUrl = getAssetUrl(R.string.javo_re6_url),
-                name = "javo",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "javo",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
-        // background is empty for this entry.
+        // jpn is empty for this entry.
         arrayList.add(
             Character(
                 "Napad",
-                background = "",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "The Napad is a Complete Mutation created by C-Virus-infected " +
+                dob = "---",
+                slogan = "The Napad is a Complete Mutation created by C-Virus-infected " +
                         "corpses being fused together. The Napad is named after the Serbian " +
                         "word for \"assault\".",
                 assetUrl = getAssetUrl(R.string.napad_re6_url),
-                name = "napad",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "napad",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This bio contains escaped quotation marks, which show as plain quotes.
         arrayList.add(
             Character(
                 "Lepotica",
-                background = "レポティッツァ",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "レポティッツァ",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Lepotica is a Complete Mutation used as a B.O.W. intended " +
+                dob = "---",
+                slogan = "Lepotica is a Complete Mutation used as a B.O.W. intended " +
                         "to disperse an airborne form of the C-Virus around its immediate area, " +
                         "transforming interloped individuals into zombies. Its name comes from " +
                         "the Serbian word \"Lepotica\" (with the \"C\" being pronounced as \"ts\"), " +
@@ -1657,22 +1657,22 @@ class ModelViewerActivity : AppCompatActivity() {
                         "by Derek C. Simmons and his researchers as a Complete Mutation birthed " +
                         "from a Chrysalid. They originate from a failed attempt to replicate Ada Wong.",
                 assetUrl = getAssetUrl(R.string.lepotica_re6_url),
-                name = "lepotica",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "lepotica",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
-        // background is empty. The bio is several literals joined with plus signs, so a missing
+        // jpn is empty. The bio is several literals joined with plus signs, so a missing
         // space at a join runs two sentences together.
         arrayList.add(
             Character(
                 "Ubistvo",
-                background = "",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "Neo Umbrella's research into the \"Ubistvo\" concluded " +
+                dob = "---",
+                slogan = "Neo Umbrella's research into the \"Ubistvo\" concluded " +
                         "that, because of its destructive personality, its introduction into the " +
                         "battlefield should only be done in \"special situations\". " +
                         "Ubistvo is a powerful chainsaw creature created by the C-Virus, " +
@@ -1686,22 +1686,22 @@ class ModelViewerActivity : AppCompatActivity() {
                         "electricity, getting crushed under steel girders and constant gunfire " +
                         "failed to put the creature down, only incapacitating it for a few minutes.",
                 assetUrl = getAssetUrl(R.string.ubistvo_re6_url),
-                name = "ubistvo",
-                originalHeight = 0.90f,
-                originalSmallHeight = 0.89f,
+                renderSource = "ubistvo",
+                renderMax = 0.90f,
+                renderMin = 0.89f,
             ))
         // This is the last entry, so it always ends the grid whether or not the optional entries
         // are unlocked.
         arrayList.add(
             Character(
                 "G-Type",
-                background = "G",
-                modelUrl = 0,
-                bColor = 0,
-                iColor = null,
+                jpn = "G",
+                mainImage = 0,
+                thumbnail = 0,
+                imageArray = null,
                 height = "---",
-                birthYear = "---",
-                fullDescription = "G is the name given to any mutant created through the " +
+                dob = "---",
+                slogan = "G is the name given to any mutant created through the " +
                         "infection processes of the Golgotha Virus, whether as the Patient Zero " +
                         "or their descendants. For convenience, only these descendent will be " +
                         "referred to as \"G\" here. These \"G\"s come in two varieties. The first " +
@@ -1710,9 +1710,9 @@ class ModelViewerActivity : AppCompatActivity() {
                         "The second is their own descendants, which remain in embryonic form and " +
                         "cannot develop further.",
                 assetUrl = getAssetUrl(R.string.gtype_reoutbreak),
-                name = "g_type_outbreak",
-                originalHeight = 0.60f,
-                originalSmallHeight = 0.59f,
+                renderSource = "g_type_outbreak",
+                renderMax = 0.60f,
+                renderMin = 0.59f,
             ))
         // Both header TextViews get the same typeface from GeneralUtil, fetched with a separate
         // call for each view. If either view is missing from the layout, the safe call skips it
