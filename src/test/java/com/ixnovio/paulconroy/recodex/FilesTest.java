@@ -170,9 +170,9 @@ public class FilesTest {
         assertEquals(View.GONE, rookie.findViewById(R.id.tvPageCount).getVisibility());
         View image = rookie.findViewById(R.id.ivFileAsset);
         for (int tap = 1; tap < 50; tap++) image.performClick();
-        assertFalse(GeneralUtil.Companion.getIsExUUnlocked(context));
+        assertFalse(GeneralUtil.Companion.getIsExUnlocked(context));
         image.performClick();
-        assertTrue(GeneralUtil.Companion.getIsExUUnlocked(context));
+        assertTrue(GeneralUtil.Companion.getIsExUnlocked(context));
         assertEquals(1, GeneralUtil.Companion.getSecretsUnlocked(context));
         assertEquals("EX Files", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvItemTitle)).getText().toString());
     }

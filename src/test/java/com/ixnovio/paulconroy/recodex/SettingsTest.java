@@ -175,7 +175,7 @@ public class SettingsTest {
         enter(code, R.id.btnCode2, 2);  // B
         enter(code, R.id.btnCode3, 9);  // C
         AppTestSupport.click(code.findViewById(R.id.btnTwitter));
-        assertTrue(GeneralUtil.Companion.getIsDMUUnlocked(context));
+        assertTrue(GeneralUtil.Companion.getIsDMUnlocked(context));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btnAlternateMusic).getVisibility());
         click(R.id.btnAlternateMusic);
         assertEquals(R.raw.distant_memories, prefs("APP_MUSIC").getInt("MUSIC_SELECTION", 0));

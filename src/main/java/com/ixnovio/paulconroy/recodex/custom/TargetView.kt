@@ -42,7 +42,7 @@ class TargetView : RelativeLayout {
     private var targetVisible = false
     private var isTargetActive = false
     private var startTime = 0L
-    private var timeInMillSecs = 0L
+    private var timeInMillisecs = 0L
     private var targetModel: TargetModel? = null
     private var isAnimating = false
     private var score = 0L
@@ -186,8 +186,8 @@ class TargetView : RelativeLayout {
                         targetHandler?.removeCallbacks(targetSequenceThread)
                         // score holds the ms left: with time 5000 and a tap after 1000 ms, 4000
                         // remains, so 80%, which scores 400.
-                        timeInMillSecs = SystemClock.uptimeMillis() - startTime
-                        score = time - timeInMillSecs
+                        timeInMillisecs = SystemClock.uptimeMillis() - startTime
+                        score = time - timeInMillisecs
                         // This local shadows the score field, so the +5000 bonus changes only the
                         // reported value.
                         var score = calculateScore(((this.score.toDouble() / time.toDouble()) * 100.0).roundToInt())
@@ -208,7 +208,7 @@ class TargetView : RelativeLayout {
 
                     // A flip-back caused by timeout loses the combo unless the target is type 1.
                     if ((userTap||type == 1).not()){
-                        timeInMillSecs = 0
+                        timeInMillisecs = 0
                         targetListener?.onComboLost()
                     }
                 }

@@ -72,7 +72,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
     private var startTime = 0L
     private var updateTime = 0L
     private var timeSwapBuff = 0L
-    private var timeInMillSecs = 0L
+    private var timeInMillisecs = 0L
     private var hasTimerStarted = false
     private val lightHandler: Handler = Handler()
     private var isShow = false
@@ -345,7 +345,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
             hasTimerStarted = false
             // After this, timeSwapBuff holds the finished time in milliseconds; resetGame sets it
             // back to zero.
-            timeSwapBuff += timeInMillSecs
+            timeSwapBuff += timeInMillisecs
             timerHandler.removeCallbacks(updateTimerThread)
             addTimeToRecords()
             playMoveSound(activity)
@@ -372,10 +372,10 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
     private val updateTimerThread: Runnable = object: Runnable{
 
         override fun run() {
-            timeInMillSecs = SystemClock.uptimeMillis() - startTime
+            timeInMillisecs = SystemClock.uptimeMillis() - startTime
             // For example, started at uptime 10000 and now 12345 with timeSwapBuff 0 gives 2345
             // ms.
-            updateTime = timeSwapBuff + timeInMillSecs
+            updateTime = timeSwapBuff + timeInMillisecs
             tvTimeView?.text = millisecsToTimeString(updateTime).toString()
             // A zero delay reposts on every pass of the main looper, until removeCallbacks stops
             // it.

@@ -62,7 +62,7 @@ class InformationDialog(private val context: Context) : DialogInterface.OnCancel
         }
 
         tvSecret.visibility =
-            if (GeneralUtil.getIsDMUUnlocked(tvSecret.context)) {
+            if (GeneralUtil.getIsDMUnlocked(tvSecret.context)) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -28,7 +28,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
 
     private var tvTimeView: TextView? = null
     private var startTime = 0L
-    private var timeInMillSecs = 0L
+    private var timeInMillisecs = 0L
     private var timeSwapBuff = 0L
     private var updateTime = 0L
     private var isPlaying: Boolean = false
@@ -169,11 +169,11 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
 
     private val updateTimerThread = object : Runnable {
         override fun run() {
-            timeInMillSecs = SystemClock.uptimeMillis() - startTime
+            timeInMillisecs = SystemClock.uptimeMillis() - startTime
 
             // Adding the buffered time lets a stopped run resume from its earlier total rather
             // than from zero.
-            updateTime = timeSwapBuff + timeInMillSecs
+            updateTime = timeSwapBuff + timeInMillisecs
 
             tvTimeView?.text = GeneralUtil.millisecsToTimeString(updateTime).toString()
 
@@ -385,7 +385,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
             // `timeSwapBuff` is zeroed on reset, so after this it holds the whole run. For
             // example, start at uptime 10000 and last tick at 13500 gives 3500 ms. The value is
             // taken from the last timer tick, not the exact finishing tap.
-            timeSwapBuff += timeInMillSecs
+            timeSwapBuff += timeInMillisecs
             timerHandler.removeCallbacks(updateTimerThread)
 
             addTimeToRecords()

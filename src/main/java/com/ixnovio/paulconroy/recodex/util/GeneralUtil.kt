@@ -36,11 +36,11 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
         private var previousNum = -1
 
         @JvmStatic
-        fun decodeSampledBitmapFromResource(res: Resources, resId: Int, regWidth: Int, regHeight: Int): Bitmap {
+        fun decodeSampledBitmapFromResource(res: Resources, resId: Int, reqWidth: Int, reqHeight: Int): Bitmap {
 
             // A zero or negative requested size falls back to 300 on that side, so the sample size
             // below is never computed against 0.
-            val (width, height) = (if (regWidth > 0) regWidth else 300) to (if (regHeight > 0) regHeight else 300)
+            val (width, height) = (if (reqWidth > 0) reqWidth else 300) to (if (reqHeight > 0) reqHeight else 300)
 
             // First decode with inJustDecodeBounds=true to check dimensions
             return BitmapFactory.Options().run {
@@ -260,7 +260,7 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
                 // A locked track keeps its stored selection but plays the default until it is
                 // unlocked.
                 R.raw.distant_memories -> {
-                    if(getIsDMUUnlocked(activity)) {
+                    if(getIsDMUnlocked(activity)) {
                         return result
                     }
                 }
@@ -317,12 +317,12 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
             }
         }
 
-        fun getIsDMUUnlocked(context: Context): Boolean {
+        fun getIsDMUnlocked(context: Context): Boolean {
             val sharedPreferences = context.getSharedPreferences("APP_UNLOCKS", Context.MODE_PRIVATE)
             return sharedPreferences.getBoolean("IS_DM_UNLOCKED", false)
         }
 
-        fun getIsExUUnlocked(context: Context): Boolean {
+        fun getIsExUnlocked(context: Context): Boolean {
             val sharedPreferences = context.getSharedPreferences("APP_UNLOCKS", Context.MODE_PRIVATE)
             return sharedPreferences.getBoolean("EX_FILES", false)
         }
@@ -360,7 +360,7 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
             }
         }
 
-        fun getIsRoeUUnlocked(context: Context): Boolean {
+        fun getIsRoeUnlocked(context: Context): Boolean {
             val sharedPreferences = context.getSharedPreferences("APP_UNLOCKS", Context.MODE_PRIVATE)
             return sharedPreferences.getBoolean("IS_ROE_UNLOCKED", false)
         }
@@ -511,12 +511,12 @@ class GeneralUtil: MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListe
         @JvmStatic
         fun checkIfSecretUnlock(secret: String, context: Context): Boolean {
             when(secret) {
-                "exFiles" -> return getIsExUUnlocked(context)
-                "distantMemories" -> return getIsDMUUnlocked(context)
+                "exFiles" -> return getIsExUnlocked(context)
+                "distantMemories" -> return getIsDMUnlocked(context)
                 "hunk" -> return getIsHunkUnlocked(context)
                 "tofu" -> return getIsTofuUnlocked(context)
                 "serenity" -> return getIsSerenityUnlocked(context)
-                "roeMember" -> return getIsRoeUUnlocked(context)
+                "roeMember" -> return getIsRoeUnlocked(context)
             }
             // Secret names outside this list count as unlocked.
             return true

@@ -20,7 +20,7 @@ class ProfileUtils(private val activity: Activity) {
                 list.add(character("Barry Burton", "バリー・バートン", "186cm", "1961", R.string.barry_resident_evil, "barry"))
                 list.add(character("Albert Wesker", "アルバート・ウェスカー", "183cm", "1960", R.string.wesker_resident_evil, "wesker"))
                 // The ROE secret unlocked in Settings appears here.
-                if (GeneralUtil.getIsRoeUUnlocked(activity)) list.add(character("ROE Member", "---", "---", "---", R.string.profile_bio, ""))
+                if (GeneralUtil.getIsRoeUnlocked(activity)) list.add(character("ROE Member", "---", "---", "---", R.string.profile_bio, ""))
             }
             "residentEvilBOW" -> {
                 list.add(character("Tyrant", "タイラント", "---", "---", R.string.tyrant_bio, "tyrant_hd"))

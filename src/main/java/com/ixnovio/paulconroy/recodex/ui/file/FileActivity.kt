@@ -371,7 +371,7 @@ class FileActivity : AppCompatActivity() {
         secretDialog?.showDialogRes()
     }
 
-    private fun isExUnlocked() = GeneralUtil.getIsExUUnlocked(this)
+    private fun isExUnlocked() = GeneralUtil.getIsExUnlocked(this)
     /**
      * A missing preference counts as sound on.
      */

@@ -553,7 +553,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
     /**
      * Stores whether the update information should be shown again. isNewUpdate reads the same key.
      */
-    private fun showDialogAgin(showAgain: Boolean) {
+    private fun showDialogAgain(showAgain: Boolean) {
         val editor = getSharedPreferences("APP_UPDATE", Context.MODE_PRIVATE).edit()
         editor.putBoolean("IS_NEW_UPDATE", showAgain)
         editor.apply()

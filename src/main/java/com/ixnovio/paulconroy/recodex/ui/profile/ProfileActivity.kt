@@ -308,7 +308,7 @@ class ProfileActivity : AppCompatActivity(),
                 // locked.
                 it.visibility =
                     if (selectedCharacter.name == "Barry Burton" &&
-                        !GeneralUtil.getIsRoeUUnlocked(this)
+                        !GeneralUtil.getIsRoeUnlocked(this)
                     )
                         View.VISIBLE else View.GONE
             }

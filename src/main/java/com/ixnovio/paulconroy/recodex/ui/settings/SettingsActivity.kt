@@ -669,7 +669,7 @@ class SettingsActivity : AppCompatActivity() {
         if (btnAlternateMusic != null) {
             // The alternate track is tied to the Distant Memories unlock flag, checked here and
             // again in updateAlternateMusic.
-            if (!GeneralUtil.getIsDMUUnlocked(context)) {
+            if (!GeneralUtil.getIsDMUnlocked(context)) {
                 btnAlternateMusic.visibility = View.GONE
             } else {
                 btnAlternateMusic.visibility = View.VISIBLE
@@ -1345,16 +1345,16 @@ class SettingsActivity : AppCompatActivity() {
         GeneralUtil.setTofuUnlocked(value, this)
     }
 
-    private fun isDMUUnlocked(): Boolean {
-        return GeneralUtil.getIsDMUUnlocked(this)
+    private fun isDMUnlocked(): Boolean {
+        return GeneralUtil.getIsDMUnlocked(this)
     }
 
     private fun setDMUnlocked(value: Boolean) {
         GeneralUtil.setDMUnlocked(value, this)
     }
 
-    private fun isRoeUUnlocked(): Boolean {
-        return GeneralUtil.getIsRoeUUnlocked(this)
+    private fun isRoeUnlocked(): Boolean {
+        return GeneralUtil.getIsRoeUnlocked(this)
     }
 
     private fun setROEUnlocked(value: Boolean) {
@@ -1465,7 +1465,7 @@ class SettingsActivity : AppCompatActivity() {
         // Besides the usual unlock steps, updateAlternateMusic shows the Distant Memories button
         // at once. The user can then pick it without reopening this screen, because onCreate only
         // checks the unlock flag once.
-        if (!isDMUUnlocked()) {
+        if (!isDMUnlocked()) {
             setDMUnlocked(true)
             updateSecrets()
             updateSecretsCounter()
@@ -1505,7 +1505,7 @@ class SettingsActivity : AppCompatActivity() {
             codeDialog!!.dismissDialog()
         }
 
-        if (!isRoeUUnlocked()) {
+        if (!isRoeUnlocked()) {
             setROEUnlocked(true)
             updateSecrets()
             updateSecretsCounter()
@@ -1526,7 +1526,7 @@ class SettingsActivity : AppCompatActivity() {
         if (altMusic != null) {
             // Same visibility rule as in onCreate. Keep both in step if the unlock condition
             // changes.
-            altMusic.visibility = if (GeneralUtil.getIsDMUUnlocked(this)) {
+            altMusic.visibility = if (GeneralUtil.getIsDMUnlocked(this)) {
                 View.VISIBLE
             } else {
                 View.GONE
