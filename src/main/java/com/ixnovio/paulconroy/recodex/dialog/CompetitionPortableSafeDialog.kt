@@ -180,7 +180,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
         dialog.dismiss()
     }
 
-    private fun playMoveSound(context: Context) {
+    private fun playCompleteSound(context: Context) {
         var exoPlayerTwo: SimpleExoPlayer? = getAudioPlayer(R.raw.portable_safe_complete, context)
         isPlaying = true
         playAnimation()
@@ -348,7 +348,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
             timeSwapBuff += timeInMillisecs
             timerHandler.removeCallbacks(updateTimerThread)
             addTimeToRecords()
-            playMoveSound(activity)
+            playCompleteSound(activity)
         }
     }
 

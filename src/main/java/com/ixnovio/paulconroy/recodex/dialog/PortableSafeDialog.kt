@@ -204,7 +204,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
         dialog.dismiss()
     }
 
-    private fun playMoveSound(context: Context) {
+    private fun playCompleteSound(context: Context) {
         // Unlike `playSound`, this player is created even when sound is off, at volume 0. Its
         // `STATE_ENDED` callback is what reshuffles and shows the retry button, so skipping
         // playback would leave the round with no retry.
@@ -390,7 +390,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
 
             addTimeToRecords()
 
-            playMoveSound(activity)
+            playCompleteSound(activity)
         }
     }
 

@@ -53,7 +53,7 @@ class UpdateAppDialog(private val context: Context) : OnCancelListener {
         tvCredit = dialog.findViewById<View>(R.id.tvCredit) as TextView
     }
 
-    override fun onCancel(dialog1: DialogInterface) {
+    override fun onCancel(dialog: DialogInterface) {
         isShow = false
     }
 

@@ -28,7 +28,7 @@ class ItemUtils {
                         gameConfig.items?.forEach { itemConfig ->
                             // Items still marked as placeholders are skipped
                             if (itemConfig.itemName?.contains("{TODO}") == false) {
-                                val make = Item(
+                                val item = Item(
                                     (itemConfig.itemName ?: ""),
                                     0,
                                     (itemConfig.itemDescription ?: ""),
@@ -38,7 +38,7 @@ class ItemUtils {
                                     itemConfig.location,
                                     itemConfig.locationTAG
                                 )
-                                itemList.add(make)
+                                itemList.add(item)
                             }
                         }
                     }

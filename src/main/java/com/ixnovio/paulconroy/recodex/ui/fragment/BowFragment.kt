@@ -20,11 +20,11 @@ class BowFragment : Fragment() {
          * Storing the id in arguments lets it survive fragment recreation.
          */
         fun newInstance(imageResource: Int): BowFragment {
-            val fragmentFirst  = BowFragment()
+            val fragment = BowFragment()
             val args  = Bundle()
             args.putInt("imageResource", imageResource)
-            fragmentFirst.arguments = args
-            return fragmentFirst
+            fragment.arguments = args
+            return fragment
         }
     }
     override fun onCreateView(

@@ -17,11 +17,11 @@ class FileFragment : Fragment() {
          * Text goes in arguments so it survives fragment recreation.
          */
         fun newInstance(textResource: String): FileFragment {
-            val fragmentFirst  = FileFragment()
+            val fragment = FileFragment()
             val args  = Bundle()
             args.putString("textResource", textResource)
-            fragmentFirst.arguments = args
-            return fragmentFirst
+            fragment.arguments = args
+            return fragment
         }
     }
     override fun onCreateView(

@@ -19,11 +19,11 @@ class HomeItemFragment : Fragment() {
          * Key goes in arguments so it survives fragment recreation.
          */
         fun newInstance(key: String): HomeItemFragment {
-            val fragmentFirst  = HomeItemFragment()
+            val fragment = HomeItemFragment()
             val args  = Bundle()
             args.putString("key", key)
-            fragmentFirst.arguments = args
-            return fragmentFirst
+            fragment.arguments = args
+            return fragment
         }
     }
     override fun onCreateView(

@@ -19,11 +19,11 @@ class HomeMediaFragment : Fragment() {
          * Key goes in arguments so it survives fragment recreation.
          */
         fun newInstance(key: String): HomeMediaFragment {
-            val fragmentFirst  = HomeMediaFragment()
+            val fragment = HomeMediaFragment()
             val args  = Bundle()
             args.putString("key", key)
-            fragmentFirst.arguments = args
-            return fragmentFirst
+            fragment.arguments = args
+            return fragment
         }
     }
     override fun onCreateView(

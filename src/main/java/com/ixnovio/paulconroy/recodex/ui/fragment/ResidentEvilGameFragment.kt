@@ -58,11 +58,11 @@ class ResidentEvilGameFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val bund = arguments
-        if (bund != null) {
-            bund.getString("TITLE")?.let { title = it }
-            bund.getString("SUBTITLE")?.let { subtitle = it }
-            bund.getString("ASSET_PATH")?.let { assetPath = it }
+        val bundle = arguments
+        if (bundle != null) {
+            bundle.getString("TITLE")?.let { title = it }
+            bundle.getString("SUBTITLE")?.let { subtitle = it }
+            bundle.getString("ASSET_PATH")?.let { assetPath = it }
         }
     }
 

@@ -97,8 +97,8 @@ class HomeActivity : AppCompatActivity(), HomeView {
 
         val more : Button? = findViewById(R.id.btnMore)
         more?.setOnClickListener {
-            val s = Intent(it.context, SettingsActivity::class.java)
-            it.context.startActivity(s)
+            val moreActivityIntent = Intent(it.context, SettingsActivity::class.java)
+            it.context.startActivity(moreActivityIntent)
             overridePendingTransition(R.anim.slide_in,R.anim.slide_out)
         }
 
@@ -143,14 +143,14 @@ class HomeActivity : AppCompatActivity(), HomeView {
     private fun startAnimation(){
         val animation = AnimationUtils.loadAnimation(this, R.anim.fade_in)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationRepeat(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 val pager : DisabledViewPager = findViewById(R.id.vpPager)
                 pager.visibility = View.VISIBLE
             }
 
-            override fun onAnimationStart(p0: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
 
         })
         val pager : DisabledViewPager? = findViewById(R.id.vpPager)

@@ -197,19 +197,19 @@ class RenderActivity : AppCompatActivity(), Animation.AnimationListener {
         super.onDestroy()
     }
 
-    override fun onAnimationRepeat(p0: Animation?) {}
+    override fun onAnimationRepeat(animation: Animation?) {}
 
     /**
      * The pulse runs once per start, so restarting it here loops it until stopLoad clears
      * isLoading.
      */
-    override fun onAnimationEnd(p0: Animation?) {
+    override fun onAnimationEnd(animation: Animation?) {
         if (isLoading) {
             startPulse()
         }
     }
 
-    override fun onAnimationStart(p0: Animation?) {}
+    override fun onAnimationStart(animation: Animation?) {}
 
     private fun setModel(file: File, ctx: Context) {
         val renderableSourceTask = RenderableSource.builder()
