@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 /**
  * Pages are the fragments added, in the order they are added.
  */
-class ResourcePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+class ResourcePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val fragments: MutableList<Fragment> = mutableListOf()
 

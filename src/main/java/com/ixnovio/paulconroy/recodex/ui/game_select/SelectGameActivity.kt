@@ -278,7 +278,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
             addOnScrollListener(
                 SnapPagerScrollListener(
                     snapHelper,
-                    1,
+                    SnapPagerScrollListener.ON_SETTLED,
                     true,
                     onSnapPagerScrollListener
                 )
@@ -649,7 +649,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
     }
 
     private inner class ScreenSlidePagerAdapter internal constructor(fm: FragmentManager) :
-        FragmentStatePagerAdapter(fm, 1) {
+        FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int {
             return this@SelectGameActivity.getGameFragments().size
         }

@@ -89,7 +89,7 @@ class ProfileActivity : AppCompatActivity(),
                 it.setItemViewCacheSize(20)
                 it.adapter = characterAdapter
                 it.addOnScrollListener(SnapPagerScrollListener(
-                    snapHelper, 1, true, onSnapPagerScrollListener
+                    snapHelper, SnapPagerScrollListener.ON_SETTLED, true, onSnapPagerScrollListener
                 ))
                 // Attach after the scroll listener so snapping and snap-position reports use the
                 // same helper.
