@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
@@ -25,7 +24,7 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
     /**
      * Init blocks and property initializers run in declaration order, so the content view is set
      * here before the findViewById calls below. Moving those fields above this block would make
-     * the lookups return null and the casts throw.
+     * the lookups return null and these non-null fields throw.
      */
     init {
         with(dialog) {
@@ -43,12 +42,12 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
         }
     }
 
-    private val tvTwitter: TextView = dialog.findViewById<View>(R.id.btnTwitter) as Button
-    private val btnConfirm: TextView = dialog.findViewById<View>(R.id.btnConfirm) as Button
-    private val tvCredit = dialog.findViewById<View>(R.id.tvCredit) as TextView
-    private val btnCode1 = dialog.findViewById<View>(R.id.btnCode1) as Button
-    private val btnCode2 = dialog.findViewById<View>(R.id.btnCode2) as Button
-    private val btnCode3 = dialog.findViewById<View>(R.id.btnCode3) as Button
+    private val tvTwitter: TextView = dialog.findViewById<Button>(R.id.btnTwitter)
+    private val btnConfirm: TextView = dialog.findViewById<Button>(R.id.btnConfirm)
+    private val tvCredit: TextView = dialog.findViewById(R.id.tvCredit)
+    private val btnCode1: Button = dialog.findViewById(R.id.btnCode1)
+    private val btnCode2: Button = dialog.findViewById(R.id.btnCode2)
+    private val btnCode3: Button = dialog.findViewById(R.id.btnCode3)
     private var isShow : Boolean = false
     /**
      * These indices persist across showDialogRes calls on the same instance, so reopening shows

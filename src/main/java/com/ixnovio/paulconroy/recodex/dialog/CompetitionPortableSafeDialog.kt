@@ -376,7 +376,7 @@ class CompetitionPortableSafeDialog(private val activity: SelectGameActivity):
             // For example, started at uptime 10000 and now 12345 with timeSwapBuff 0 gives 2345
             // ms.
             updateTime = timeSwapBuff + timeInMillisecs
-            tvTimeView?.text = millisecsToTimeString(updateTime).toString()
+            tvTimeView?.text = millisecsToTimeString(updateTime)
             // A zero delay reposts on every pass of the main looper, until removeCallbacks stops
             // it.
             timerHandler.postDelayed(this, 0)

@@ -175,7 +175,7 @@ class PortableSafeDialog(private val activity: SettingsActivity) :
             // than from zero.
             updateTime = timeSwapBuff + timeInMillisecs
 
-            tvTimeView?.text = GeneralUtil.millisecsToTimeString(updateTime).toString()
+            tvTimeView?.text = GeneralUtil.millisecsToTimeString(updateTime)
 
             // A zero delay reposts as soon as the main looper is free, so the display refreshes as
             // often as the UI thread allows until the callback is removed.

@@ -604,9 +604,7 @@ class SelectGameActivity : FragmentActivity(), SelectGameView, GamePositionListe
      */
     private fun getPresenter(): SelectGamePresenterImp {
         if (presenter == null) {
-            presenter = this.let {
-                SelectGamePresenterImp(this)
-            }
+            presenter = SelectGamePresenterImp(this)
         }
         return presenter as SelectGamePresenterImp
     }

@@ -131,10 +131,9 @@ class RenderActivity : AppCompatActivity(), Animation.AnimationListener {
                     removeAnchorNode(it)
                 }
 
-                val anchorNodeParent = anchorNode
-                currentAnchorNodeInstance = anchorNodeParent
+                currentAnchorNodeInstance = anchorNode
 
-                anchorNodeParent.setParent(arFragment.arSceneView.scene)
+                anchorNode.setParent(arFragment.arSceneView.scene)
                 createModel(anchorNode)
             }
         }
@@ -177,8 +176,7 @@ class RenderActivity : AppCompatActivity(), Animation.AnimationListener {
 
         try {
             if (isDownloading) {
-                val fileName = render
-                val file = File(filesDir, fileName)
+                val file = File(filesDir, render)
 
                 if (file.exists()) {
                     file.delete()

@@ -94,7 +94,7 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
     private var stage = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.ixnovio.paulconroy.recodex.R.layout.activity_shooting_gallery)
+        setContentView(R.layout.activity_shooting_gallery)
         // The 4x4 grid of targets must exist before startGame, since every sequence fills it
         // through getTargetView.
         setUpGameTable()
@@ -376,12 +376,12 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
      * This is nullable so onPause and onDestroy can drop it. Every use must go through a safe
      * call.
      */
-    private var sequenceHandler: Handler? = android.os.Handler()
+    private var sequenceHandler: Handler? = Handler()
     /**
      * Handler() binds to the looper of the thread constructing the activity, which is the main
      * thread. So the sound Runnables posted here run on the UI thread.
      */
-    private val soundHandler = android.os.Handler()
+    private val soundHandler = Handler()
     /**
      * Every card for the stage is assigned in this one run. All later spacing comes only from the
      * offSet and timeOutValue carried by each TargetModel, not from further posts. Offsets here
@@ -803,8 +803,7 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
         // A 10 ms tick matches the hundredths shown by formatTime.
         countdownTimer = object : CountDownTimer(time, 10) {
             override fun onTick(millisUntilFinished: Long) {
-                val time = formatTime(millisUntilFinished)
-                findViewById<TextView>(R.id.tvTimer).text = time
+                findViewById<TextView>(R.id.tvTimer).text = formatTime(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -821,10 +820,9 @@ class ShootingGalleryActivity : AppCompatActivity(), ShootingGalleryView {
      * locale's digits are used.
      */
     private fun formatTime(millis: Long): String {
-        val result = java.lang.String.format(
+        return String.format(
             "%02d.%02d", TimeUnit.MILLISECONDS.toSeconds(millis), millis % 1000 / 10
         )
-        return result
     }
 
     /**

@@ -51,7 +51,7 @@ class ShootingGalleryMainActivity : AppCompatActivity() {
 
             setOnClickListener {
                 startActivity(Intent(this@ShootingGalleryMainActivity, LeaderboardActivity::class.java))
-                overridePendingTransition(com.ixnovio.paulconroy.recodex.R.anim.slide_in, com.ixnovio.paulconroy.recodex.R.anim.slide_out)
+                overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
             }
         }
 
