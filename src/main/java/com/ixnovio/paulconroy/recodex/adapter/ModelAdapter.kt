@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 class ModelAdapter(
     val characterList: List<Character>,
     val activity: ModelViewerActivity
-): androidx.recyclerview.widget.RecyclerView.Adapter<ModelAdapter.ViewHolder>(){
+): RecyclerView.Adapter<ModelAdapter.ViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Passing the parent supplies layout params; attachToRoot stays false because RecyclerView
@@ -84,7 +84,7 @@ class ModelAdapter(
         return characterList[position]
     }
 
-    class ViewHolder(itemView: View): androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView){
+    class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         var ivCharacterAsset: ImageView
         var tvTitle: TextView
         init {

@@ -203,9 +203,9 @@ class SettingsActivity : AppCompatActivity() {
             btnRateApp.setOnClickListener { goToMarket() }
         }
 
-        val music2 = findViewById<AppCompatTextView>(R.id.tvMusicSoundLabel)
-        if (music2 != null) {
-            music2.typeface = GeneralUtil.getResidentEvilFileTypeFace(context)
+        val musicSound = findViewById<AppCompatTextView>(R.id.tvMusicSoundLabel)
+        if (musicSound != null) {
+            musicSound.typeface = GeneralUtil.getResidentEvilFileTypeFace(context)
         }
 
         val announcer = findViewById<AppCompatTextView>(R.id.tvAnnouncerLabel)
