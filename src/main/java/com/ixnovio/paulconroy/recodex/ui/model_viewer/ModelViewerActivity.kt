@@ -47,7 +47,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "1976",
-                slogan = getString(R.string.krauser_re4_bio),
+                bio = getString(R.string.krauser_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_jack),
                 renderSource = "krauser",
                 renderMax = 0.70f,
@@ -63,7 +63,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.saddler_bio),
+                bio = getString(R.string.saddler_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_saddler),
                 renderSource = "saddler",
                 renderMax = 1.40f,
@@ -79,7 +79,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "190cm",
                 dob = "1960",
-                slogan = getString(R.string.wesker_re4_bio),
+                bio = getString(R.string.wesker_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_wesker),
                 renderSource = "wesker_re4",
                 renderMax = 0.70f,
@@ -95,7 +95,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "180cm",
                 dob = "1977",
-                slogan = getString(R.string.leon_re4_bio),
+                bio = getString(R.string.leon_re4_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_leon_asset),
                 renderSource = "leon_re4",
                 renderMax = 0.70f,
@@ -112,7 +112,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "167cm",
                 dob = "1984",
-                slogan = getString(R.string.ashley_bio),
+                bio = getString(R.string.ashley_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_ashley_asset),
                 renderSource = "ashley_re4",
                 renderMax = 1.30f,
@@ -129,7 +129,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.hunnigan_bio),
+                bio = getString(R.string.hunnigan_bio),
                 assetUrl = getAssetUrl(R.string.re4remake_hunnigan_url),
                 renderSource = "hunnigan",
                 renderMax = 0.80f,
@@ -146,7 +146,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.chris_resident_evil),
+                bio = getString(R.string.chris_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_chris_asset),
                 renderSource = "chris_hd",
                 renderMax = 0.70f,
@@ -165,7 +165,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = "On December 24, 2012, Redfield, Nivans and a group consisting of " +
+                bio = "On December 24, 2012, Redfield, Nivans and a group consisting of " +
                         "Ben Airhart, Carl Alfonso, Finn Macauley and Andy Walker are dispatched " +
                         "into the Eastern European state of Edonia where the new B.O.W. species known " +
                         "as the J'avo are granted to the rebels in the midst of a civil war.",
@@ -186,7 +186,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.chris_re5_bio),
+                bio = getString(R.string.chris_re5_bio),
                 assetUrl = getAssetUrl(R.string.re5_chris_asset),
                 renderSource = "chris_re5",
                 renderMax = 0.90f,
@@ -204,7 +204,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.chris_cv_bio),
+                bio = getString(R.string.chris_cv_bio),
                 assetUrl = getAssetUrl(R.string.recv_chris_asset),
                 renderSource = "chris_cv",
                 renderMax = 4.0f,
@@ -220,7 +220,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "1974",
-                slogan = getString(R.string.jill_resident_evil),
+                bio = getString(R.string.jill_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_jill_asset),
                 renderSource = "jill_re_hd",
                 renderMax = 0.60f,
@@ -237,7 +237,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "1974",
-                slogan = getString(R.string.jill_resident_evil_three),
+                bio = getString(R.string.jill_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.re3_jill_asset),
                 renderSource = "jill",
                 renderMax = 1.00f,
@@ -253,7 +253,7 @@ class ModelViewerActivity : AppCompatActivity() {
             imageArray = null,
             height = "166cm",
             dob = "1974",
-            slogan = getString(R.string.jill_re5_bio),
+            bio = getString(R.string.jill_re5_bio),
             assetUrl = getAssetUrl(R.string.re5_jill_asset),
             renderSource = "",
             renderMax = 1.00f,
@@ -271,7 +271,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "1974",
-                slogan = getString(R.string.jill_resident_evil_three),
+                bio = getString(R.string.jill_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.jill_rev_url),
                 renderSource = "rev_jill",
                 renderMax = 1.00f,
@@ -288,7 +288,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "186cm",
                 dob = "1960",
-                slogan = getString(R.string.barry_resident_evil),
+                bio = getString(R.string.barry_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_barry_asset),
                 renderSource = "barry",
                 renderMax = 0.40f,
@@ -305,7 +305,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "186cm",
                 dob = "1960",
-                slogan = "Sometime in 2011, Moira wanted to join TerraSave but Barry denied her, and told her not to get involved. Moira joined the organization anyway and got abducted. After the incident, Barry manages to rescue Claire after it is revealed that she and his daughter Moira were taken to an Island, afterwhich he rushed her to the hospital trying to wake her up. Claire later opened her eyes as she was asked by him what happened to Moira. Claire sadly apologizes about what happened to Moira only to be stopped by the doctors as she was immediately taken inside the intensive care unit. Barry becomes upset after hearing about what happened to his daughter. Refusing to accept that his daughter was dead, Barry tried his best to gather as much information as he could about the island, and prepared to look for his daughter.",
+                bio = "Sometime in 2011, Moira wanted to join TerraSave but Barry denied her, and told her not to get involved. Moira joined the organization anyway and got abducted. After the incident, Barry manages to rescue Claire after it is revealed that she and his daughter Moira were taken to an Island, afterwhich he rushed her to the hospital trying to wake her up. Claire later opened her eyes as she was asked by him what happened to Moira. Claire sadly apologizes about what happened to Moira only to be stopped by the doctors as she was immediately taken inside the intensive care unit. Barry becomes upset after hearing about what happened to his daughter. Refusing to accept that his daughter was dead, Barry tried his best to gather as much information as he could about the island, and prepared to look for his daughter.",
                 assetUrl = getAssetUrl(R.string.barry_rev2_url),
                 renderSource = "rev2_barry",
                 renderMax = 0.90f,
@@ -322,7 +322,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "169cm",
                 dob = "1979",
-                slogan = "In 2011, Redfield and a number of other TerraSave members were captured in a raid on their " +
+                bio = "In 2011, Redfield and a number of other TerraSave members were captured in a raid on their " +
                         "headquarters by a paramilitary organisation led by Alex Wesker. Having entered a deal " +
                         "with TerraSave member and Claire's superior Neil Fisher, the members were taken to Sejm " +
                         "Island in the Baltic, and infected with t-Phobos Virus for Wesker's personal research in " +
@@ -345,7 +345,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "169cm",
                 dob = "1979",
-                slogan = getString(R.string.claire_cv_bio),
+                bio = getString(R.string.claire_cv_bio),
                 assetUrl = getAssetUrl(R.string.recv_claire_asset),
                 renderSource = "claire_cv",
                 renderMax = 1.00f,
@@ -361,7 +361,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "190cm",
                 dob = "1960",
-                slogan = getString(R.string.wesker_resident_evil),
+                bio = getString(R.string.wesker_resident_evil),
                 assetUrl = getAssetUrl(R.string.re1_wesker_new_asset),
                 renderSource = "wesker",
                 renderMax = 0.40f,
@@ -379,7 +379,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "190cm",
                 dob = "1960",
-                slogan = getString(R.string.wesker_cv_bio),
+                bio = getString(R.string.wesker_cv_bio),
                 assetUrl = "",
                 renderSource = "wesker_cv",
                 renderMax = 1.00f,
@@ -395,7 +395,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "180cm",
                 dob = "1977",
-                slogan = getString(R.string.leon_resident_evil_two),
+                bio = getString(R.string.leon_resident_evil_two),
                 assetUrl = getAssetUrl(R.string.re2_leon_asset),
                 renderSource = "leon",
                 renderMax = 1.00f,
@@ -412,7 +412,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Lieutenant Marvin Branagh was a police officer who served with " +
+                bio = "Lieutenant Marvin Branagh was a police officer who served with " +
                         "the Raccoon Police Department. He may have been a senior in the Operations Bureau, " +
                         "as he was in Leon S. Kennedy's chain of command.",
                 assetUrl = "",
@@ -438,7 +438,7 @@ class ModelViewerActivity : AppCompatActivity() {
                     imageArray = null,
                     height = "---",
                     dob = "---",
-                    slogan = "Almost nothing is known about HUNK's history, even his real name." +
+                    bio = "Almost nothing is known about HUNK's history, even his real name." +
                             " The earliest piece of information relating to him was that he received " +
                             "training at the Military Training Center on Rockfort Island in 1996. " +
                             "In only two years HUNK proceeded to carry out a large number of " +
@@ -463,7 +463,7 @@ class ModelViewerActivity : AppCompatActivity() {
                     imageArray = null,
                     height = "---",
                     dob = "1958",
-                    slogan = "Tofu is a secret character from Resident Evil 2. Tofu was initially " +
+                    bio = "Tofu is a secret character from Resident Evil 2. Tofu was initially " +
                             "conceived and created by Capcom to test the game's collision detection.",
                     assetUrl = getAssetUrl(R.string.re2_tofu_asset),
                     renderSource = "tofu",
@@ -484,7 +484,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "167cm",
                 dob = "1984",
-                slogan = getString(R.string.ashley_bio),
+                bio = getString(R.string.ashley_bio),
                 assetUrl = getAssetUrl(R.string.re4_ashley_asset),
                 renderSource = "ashley",
                 renderMax = 1.00f,
@@ -501,7 +501,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "165cm",
                 dob = "1986",
-                slogan = getString(R.string.sheva_bio),
+                bio = getString(R.string.sheva_bio),
                 assetUrl = getAssetUrl(R.string.re5_sheva_asset),
                 renderSource = "Sheva",
                 renderMax = 0.38f,
@@ -518,7 +518,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "175cm",
                 dob = "1983",
-                slogan = getString(R.string.excella_bio),
+                bio = getString(R.string.excella_bio),
                 assetUrl = getAssetUrl(R.string.re5_excella_asset),
                 renderSource = "ExcellaGionne",
                 renderMax = 0.37f,
@@ -535,7 +535,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "176cm",
                 dob = "1971",
-                slogan = getString(R.string.alfred_bio),
+                bio = getString(R.string.alfred_bio),
                 assetUrl = getAssetUrl(R.string.recv_alfred_asset),
                 renderSource = "alfred_cv",
                 renderMax = 4.00f,
@@ -551,7 +551,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "175cm",
                 dob = "1971",
-                slogan = getString(R.string.alexia_bio),
+                bio = getString(R.string.alexia_bio),
                 assetUrl = getAssetUrl(R.string.recv_alexia_asset),
                 renderSource = "alexia_cv",
                 renderMax = 4.00f,
@@ -567,7 +567,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "165cm",
                 dob = "1991",
-                slogan = "Moira Burton is an American charity worker for TerraSave, " +
+                bio = "Moira Burton is an American charity worker for TerraSave, " +
                         "an NGO which provides relief for victims of terrorism. She is the older " +
                         "daughter of Barry and Kathy Burton, and has a younger sister named Polly.",
                 assetUrl = getAssetUrl(R.string.moira_rev2_url),
@@ -585,7 +585,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "186cm",
                 dob = "1960",
-                slogan = "Dr. Alex Wesker was a high-ranking Umbrella Pharmaceuticals employee who was part of the " +
+                bio = "Dr. Alex Wesker was a high-ranking Umbrella Pharmaceuticals employee who was part of the " +
                         "Project Wesker eugenics program. In the years following Umbrella's downfall, Wesker " +
                         "took control of a number of islands where she began viral research while ruling over " +
                         "a people that hailed her as the Messiah or even a goddess.",
@@ -604,7 +604,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "190cm",
                 dob = "1992",
-                slogan = "Jake Muller was a mercenary raised in Eastern Europe. The son of bioweapons " +
+                bio = "Jake Muller was a mercenary raised in Eastern Europe. The son of bioweapons " +
                         "developer Dr. Albert Wesker, he was dragged into a conspiracy to launch major terrorist " +
                         "attacks with the C-Virus.\n",
                 assetUrl = getAssetUrl(R.string.jake_re6_url),
@@ -622,7 +622,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "163cm",
                 dob = "1986",
-                slogan = "In December 2012, Sherry served in the Division of Security Operations, " +
+                bio = "In December 2012, Sherry served in the Division of Security Operations, " +
                         "a government organisation built to investigate and combat bioterrorism. By this point " +
                         "the near-completed C-Virus viral weapon was being tested across the world, and had made " +
                         "its mark in Edonia. Sherry received orders to locate Jake Muller, the son of Dr. Wesker, " +
@@ -649,7 +649,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "170cm",
                 dob = "1974",
-                slogan = "In June 2013, Wong was given a mission to rendezvous with a submarine to uncover important information. " +
+                bio = "In June 2013, Wong was given a mission to rendezvous with a submarine to uncover important information. " +
                         "Unlike in Eastern Slav, the individual hiring her showed himself to clearly be Simmons. While " +
                         "not initially interested in involving herself with him, curiosity got the better, and on 27 " +
                         "June she infiltrated the submarine, learning her prints were on file. Further investigation of " +
@@ -675,7 +675,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "After his interactions with Ada Wong in 1998, Simmons became infatuated with her. " +
+                bio = "After his interactions with Ada Wong in 1998, Simmons became infatuated with her. " +
                         "This infatuation turned into an obsession after she rejected him, provoking him to go " +
                         "out of his way to begin Project Ada, operating out of a laboratory in the Quad Tower " +
                         "in China. Project Ada was a series of experiments with the express purpose of essentially " +
@@ -714,7 +714,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "178cm",
                 dob = "1987",
-                slogan = "Piers Nivans was a soldier in the Bioterrorism Security Assessment Alliance " +
+                bio = "Piers Nivans was a soldier in the Bioterrorism Security Assessment Alliance " +
                         "(BSAA), a UN-controlled military devoted to combating bioterrorism. A former soldier in " +
                         "the US Army, Nivans was placed in the BSAA's Special Operations Unit within the North " +
                         "American branch. Throughout his career, Nivans served under Cpt. Chris Redfield, whose " +
@@ -736,7 +736,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "1980",
-                slogan = "Hannigan helped Leon and agent Helena Harper by giving them information on " +
+                bio = "Hannigan helped Leon and agent Helena Harper by giving them information on " +
                         "the outbreak and guiding them through Tall Oaks as the two try to find their way out " +
                         "of the town. She also provided them with warning about Derek C. Simmons beginning to " +
                         "become involved with the investigation in the attack. Even after Simmons pronounced " +
@@ -757,7 +757,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "170cm",
                 dob = "1989",
-                slogan = "Helena Harper is an agent of the United States Secret Service (USSS), a federal law " +
+                bio = "Helena Harper is an agent of the United States Secret Service (USSS), a federal law " +
                         "enforcement agency under the Department of Homeland Security, and a former CIA agent. " +
                         "She had a younger sister named Deborah.",
                 assetUrl = getAssetUrl(R.string.helena_re6_url),
@@ -775,7 +775,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "168cm",
                 dob = "1964",
-                slogan = "Marguerite Baker was a resident of the Baker ranch household, a mansion " +
+                bio = "Marguerite Baker was a resident of the Baker ranch household, a mansion " +
                         "in Dulvey, Louisiana. She was the wife of Jack Baker and mother of Zoe and Lucas Baker. " +
                         "Marguerite was the matriarch of the Baker family, which consisted of her husband, Jack, " +
                         "and children, Lucas and Zoe. They lived on a large plantation in the Louisiana swamps, " +
@@ -799,7 +799,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "182cm",
                 dob = "1991",
-                slogan = "Lucas Baker was a resident of the Baker ranch, located in Dulvey, Louisiana. " +
+                bio = "Lucas Baker was a resident of the Baker ranch, located in Dulvey, Louisiana. " +
                         "He was the son of Jack and Marguerite Baker, the older brother of Zoe Baker, and the " +
                         "nephew of Joe Baker. Eveline, who had the ability to produce a mold substance and control " +
                         "people she came into physical contact with, managed to take control of the Baker family, " +
@@ -824,7 +824,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "170cm",
                 dob = "1994",
-                slogan = "Zoe Baker is a woman from Dulvey, Louisiana who was involved in the " +
+                bio = "Zoe Baker is a woman from Dulvey, Louisiana who was involved in the " +
                         "Dulvey incident, a three-year series of abductions by her parents, Jack and " +
                         "Marguerite Baker, and her brother Lucas, all at the behest of Eveline, a young " +
                         "girl genetically-engineered to control minds. Unlike the rest of her family, Zoe " +
@@ -850,7 +850,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "289cm",
                 dob = "---",
-                slogan ="Alcina Dimitrescu was the final inheritor of Castle Dimitrescu, a " +
+                bio ="Alcina Dimitrescu was the final inheritor of Castle Dimitrescu, a " +
                         "medieval fortress looming over an unnamed mountain village in Romania. At some point " +
                         "prior to or during the 1950s, Alcina came into contact with Mother Miranda, a " +
                         "mysterious woman worshiped by the locals as a dark deific figure, who infected " +
@@ -873,7 +873,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Lord Karl Heisenberg was a human mutant who lived in an Eastern " +
+                bio = "Lord Karl Heisenberg was a human mutant who lived in an Eastern " +
                         "European mountain range. A genius in engineering, he is assumedly the patriarch " +
                         "of the Heisenberg family. He runs the inherited Heisenberg Factory, located just " +
                         "outside the village, and serves Mother Miranda, along with the other three major " +
@@ -893,7 +893,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Donna Beneviento was a mutant human doll-maker and ventriloquist who " +
+                bio = "Donna Beneviento was a mutant human doll-maker and ventriloquist who " +
                         "resided in an Eastern European mountain range. After the death of her parents, " +
                         "she became the last member of the noble Beneviento family. Dressed in mourning " +
                         "garb, she is always seen with her doll, Angie, from which she often communicates " +
@@ -913,7 +913,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Angie was a doll remotely operated through the Cadou by Donna Beneviento, " +
+                bio = "Angie was a doll remotely operated through the Cadou by Donna Beneviento, " +
                         "the lord of the noble Beneviento family. Both Angie and Donna live at House Beneviento, " +
                         "located in an Eastern European mountain range. Donna would use her childhood doll to " +
                         "interact with others, giving her a personality and life of her own.",
@@ -933,7 +933,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.zombie_re_bio),
+                bio = getString(R.string.zombie_re_bio),
                 assetUrl = "",
                 renderSource = "zombie_hd",
                 renderMax = 0.60f,
@@ -949,7 +949,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Stinger was created by Umbrella as part of their research into " +
+                bio = "The Stinger was created by Umbrella as part of their research into " +
                         "arachnid-based bio-weaponry. It broke out of containment when the Ecliptic Express " +
                         "was attacked. It was killed two hours later by Rebecca Chambers and Billy Coen " +
                         "when it confronted them in the train's Saloon car.",
@@ -968,7 +968,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Lisa Trevor was an American woman who was abducted by Umbrella " +
+                bio = "Lisa Trevor was an American woman who was abducted by Umbrella " +
                         "Pharmaceuticals to serve as a test subject in a series of unethical and illegal " +
                         "viral weapons experiments using Progenitor virus at the Arklay Laboratory. " +
                         "She was important in the development of the Tyrant Virus once that Lisa was " +
@@ -993,7 +993,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "This Tyrant, code named \"T-002\", was part of the Arklay Laboratory's " +
+                bio = "This Tyrant, code named \"T-002\", was part of the Arklay Laboratory's " +
                         "quest to develop the \"ultimate life form\". The T-002 and its associated Tyrant " +
                         "Project was, at the time, top-secret. T-002 was found to have intelligence almost " +
                         "at the same level as its human, pre-infected form, which would have allowed it " +
@@ -1014,7 +1014,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Cerberus, essentially a doberman infected with the T-Virus, is a " +
+                bio = "Cerberus, essentially a doberman infected with the T-Virus, is a " +
                         "fairly common enemy in the game. Despite the rotting skin and muscle " +
                         "hanging off their bones, they're still surprisingly quick, the virus " +
                         "giving these creatures an insane lust for blood. They'll dive for your " +
@@ -1034,7 +1034,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Lickers are mutant humans that result from the V-ACT process, " +
+                bio = "Lickers are mutant humans that result from the V-ACT process, " +
                         "a trait in certain t-Virus strains which forces a second set of mutations " +
                         "among severely injured Zombies. Lickers are noted for their large, exposed " +
                         "brains, lack of skin and eyes, extreme sensitivity to sound and their " +
@@ -1056,7 +1056,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "T-003 was a Tyrant sent into Raccoon City during the 1998 Raccoon " +
+                bio = "T-003 was a Tyrant sent into Raccoon City during the 1998 Raccoon " +
                         "City Destruction Incident. T-003 was one of six within the T-103 series " +
                         "that were airlifted into the city, and was given instructions to recover " +
                         "a G-Virus sample from the pendant of Sherry Birkin and kill any surviving " +
@@ -1079,7 +1079,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Dr. William Birkin was a virologist who worked for Umbrella " +
+                bio = "Dr. William Birkin was a virologist who worked for Umbrella " +
                         "Pharmaceuticals in the 1970s-1990s.",
                 assetUrl = "",
                 renderSource = "william_1",
@@ -1097,7 +1097,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Hunter γ was developed based on information retrieved from the " +
+                bio = "The Hunter γ was developed based on information retrieved from the " +
                         "American branch's Hunter α model. Contrary to the American design method, " +
                         "the Hunter γ involved human DNA being bonded with a fertilized amphibian " +
                         "egg with the t-Virus. Though this method worked, the resulting creatures " +
@@ -1119,7 +1119,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Hunter β was a prototype model for the Hunter line of " +
+                bio = "The Hunter β was a prototype model for the Hunter line of " +
                         "Bio-Organic Weapons, designed as a derivative of the earlier α model. " +
                         "Unlike its predecessor, this prototype was developed by Umbrella Europe. " +
                         "The Hunter β was developed by Umbrella Europe to improve upon Birkin's " +
@@ -1144,7 +1144,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.nemesis_resident_evil_three),
+                bio = getString(R.string.nemesis_resident_evil_three),
                 assetUrl = getAssetUrl(R.string.re3_nemesis_asset),
                 renderSource = "nemesis_1",
                 renderMax = 0.80f,
@@ -1161,7 +1161,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "---",
-                slogan = getString(R.string.ganado_bio),
+                bio = getString(R.string.ganado_bio),
                 assetUrl = getAssetUrl(R.string.re4_ganado_asset),
                 renderSource = "ganado_jose",
                 renderMax = 3.50f,
@@ -1178,7 +1178,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "---",
-                slogan = getString(R.string.ganado_bio),
+                bio = getString(R.string.ganado_bio),
                 assetUrl = getAssetUrl(R.string.re4_zealot_asset),
                 renderSource = "zealot",
                 renderMax = 3.50f,
@@ -1196,7 +1196,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "65ft 7in",
                 dob = "---",
-                slogan = getString(R.string.del_lago_bio),
+                bio = getString(R.string.del_lago_bio),
                 assetUrl = "",
                 renderSource = "del_lago",
                 renderMax = 2.00f,
@@ -1213,7 +1213,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "22-23ft",
                 dob = "---",
-                slogan = getString(R.string.el_gigante_bio),
+                bio = getString(R.string.el_gigante_bio),
                 assetUrl = "",
                 renderSource = "el_gigante_model",
                 renderMax = 3.00f,
@@ -1230,7 +1230,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.regenerador_bio),
+                bio = getString(R.string.regenerador_bio),
                 assetUrl = "",
                 renderSource = "re4_regenerador",
                 renderMax = 1.00f,
@@ -1247,7 +1247,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "166cm",
                 dob = "1974",
-                slogan = getString(R.string.big_cheese_bio),
+                bio = getString(R.string.big_cheese_bio),
                 assetUrl = getAssetUrl(R.string.re4_bitore_mendez_asset),
                 renderSource = "big_cheese",
                 renderMax = 1.00f,
@@ -1264,7 +1264,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.majini_bio),
+                bio = getString(R.string.majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_majini_asset),
                 renderSource = "majini_normal",
                 renderMax = 0.90f,
@@ -1281,7 +1281,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.big_majini_bio),
+                bio = getString(R.string.big_majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_big_man_majini_asset),
                 renderSource = "majini_fat",
                 renderMax = 1.00f,
@@ -1298,7 +1298,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.giant_majini_bio),
+                bio = getString(R.string.giant_majini_bio),
                 assetUrl = getAssetUrl(R.string.re5_giant_majini_url),
                 renderSource = "majini_giant",
                 renderMax = 1.60f,
@@ -1315,7 +1315,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.reaper_bio),
+                bio = getString(R.string.reaper_bio),
                 assetUrl = "",
                 renderSource = "reaper",
                 renderMax = 1.00f,
@@ -1332,7 +1332,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.executioner_bio),
+                bio = getString(R.string.executioner_bio),
                 assetUrl = getAssetUrl(R.string.re5_executioner_asset),
                 renderSource = "executioner_majini",
                 renderMax = 2.00f,
@@ -1349,7 +1349,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "185cm",
                 dob = "1973",
-                slogan = getString(R.string.chainsaw_majini_bio),
+                bio = getString(R.string.chainsaw_majini_bio),
                 assetUrl = "",
                 renderSource = "ChainsawMajini",
                 renderMax = 0.36f,
@@ -1366,7 +1366,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "190cm",
                 dob = "1960",
-                slogan = getString(R.string.wesker_re5_bio),
+                bio = getString(R.string.wesker_re5_bio),
                 assetUrl = "",
                 renderSource = "wesker_uroboros",
                 renderMax = 1.00f,
@@ -1383,7 +1383,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = getString(R.string.bandersnatch_bio),
+                bio = getString(R.string.bandersnatch_bio),
                 assetUrl = "",
                 renderSource = "Bandersnatch",
                 renderMax = 3.00f,
@@ -1399,7 +1399,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "173cm",
                 dob = "1981",
-                slogan = getString(R.string.steve_bio),
+                bio = getString(R.string.steve_bio),
                 assetUrl = "",
                 renderSource = "steve_mutated",
                 renderMax = 1.00f,
@@ -1416,7 +1416,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "175cm",
                 dob = "1971",
-                slogan = getString(R.string.alexia_monster_bio),
+                bio = getString(R.string.alexia_monster_bio),
                 assetUrl = "",
                 renderSource = "alexia_mutated_cv",
                 renderMax = 1.00f,
@@ -1433,7 +1433,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Afflicted are humans exposed to the t-Phobos virus; " +
+                bio = "The Afflicted are humans exposed to the t-Phobos virus; " +
                         "torture and abuse triggered fear within their bodies causing them to mutate " +
                         "and act violently towards non-infected people. The afflicted are initially found " +
                         "in an abandoned prison complex which belonged to the former Soviet Union. " +
@@ -1463,7 +1463,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Rotten is the result of radical changes in the metabolism " +
+                bio = "The Rotten is the result of radical changes in the metabolism " +
                         "of Afflicted after complete zombification, which takes longer than the " +
                         "typical t-Virus-induced zombification. As with Zombies, the Afflicted can " +
                         "stay alive despite serious injuries. All energy is spent on keeping the body " +
@@ -1484,7 +1484,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Pedro Fernandez was a TerraSave member and co-worker of Claire Redfield. " +
+                bio = "Pedro Fernandez was a TerraSave member and co-worker of Claire Redfield. " +
                         "Athletic and is a trained mechanical engineer, Pedro was involved with TerraSave " +
                         "even in his student years. He has a bright personality but becomes upset easily " +
                         "in a crisis.",
@@ -1503,7 +1503,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Orthrus appears to have been a dog, and like the " +
+                bio = "The Orthrus appears to have been a dog, and like the " +
                         "Afflicted shows signs of heavy physical trauma and abuse. A large tube was " +
                         "forced into the skull, causing near decapitation. What appears to be a bear " +
                         "trap has also been forced into the neck area which the creature uses to bite " +
@@ -1533,7 +1533,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Sploders appear to be normal Afflicted that undergo " +
+                bio = "Sploders appear to be normal Afflicted that undergo " +
                         "a further mutation that triggers upon the death of the host. After " +
                         "a few seconds, the infected's body becomes covered in pustules that " +
                         "consume the host's upper torso, shaping it into a new form. " +
@@ -1562,7 +1562,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Vulcan Blubber is a hulking Afflicted, although it is " +
+                bio = "The Vulcan Blubber is a hulking Afflicted, although it is " +
                         "significantly larger and much more durable. It was tortured and its " +
                         "head was wrapped in bandages and encased in an iron cage. It carries a " +
                         "large urn containing an explosive substance which it can ignite using its " +
@@ -1585,7 +1585,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Neil Fisher was a TerraSave executive responsible for observing " +
+                bio = "Neil Fisher was a TerraSave executive responsible for observing " +
                         "bioterrorism trends around the world and leading relief efforts. He became " +
                         "the leader of TerraSave at some point in its history, and was known for " +
                         "his calm nature, likely having become long desensitised to the horrors of " +
@@ -1610,7 +1610,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "1967",
-                slogan = "J'avo are a class of mutant humans created from the injection " +
+                bio = "J'avo are a class of mutant humans created from the injection " +
                         "of C-Virus into the bloodstream. Unlike the Zombies, created by inhaling " +
                         "fumes loaded with C-Virus, J'avo maintains their intelligence. The name, " +
                         "J'avo, and the names of their various mutations are derived from Serbian " +
@@ -1631,7 +1631,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "The Napad is a Complete Mutation created by C-Virus-infected " +
+                bio = "The Napad is a Complete Mutation created by C-Virus-infected " +
                         "corpses being fused together. The Napad is named after the Serbian " +
                         "word for \"assault\".",
                 assetUrl = getAssetUrl(R.string.napad_re6_url),
@@ -1649,7 +1649,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Lepotica is a Complete Mutation used as a B.O.W. intended " +
+                bio = "Lepotica is a Complete Mutation used as a B.O.W. intended " +
                         "to disperse an airborne form of the C-Virus around its immediate area, " +
                         "transforming interloped individuals into zombies. Its name comes from " +
                         "the Serbian word \"Lepotica\" (with the \"C\" being pronounced as \"ts\"), " +
@@ -1672,7 +1672,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "Neo Umbrella's research into the \"Ubistvo\" concluded " +
+                bio = "Neo Umbrella's research into the \"Ubistvo\" concluded " +
                         "that, because of its destructive personality, its introduction into the " +
                         "battlefield should only be done in \"special situations\". " +
                         "Ubistvo is a powerful chainsaw creature created by the C-Virus, " +
@@ -1701,7 +1701,7 @@ class ModelViewerActivity : AppCompatActivity() {
                 imageArray = null,
                 height = "---",
                 dob = "---",
-                slogan = "G is the name given to any mutant created through the " +
+                bio = "G is the name given to any mutant created through the " +
                         "infection processes of the Golgotha Virus, whether as the Patient Zero " +
                         "or their descendants. For convenience, only these descendent will be " +
                         "referred to as \"G\" here. These \"G\"s come in two varieties. The first " +

@@ -106,7 +106,7 @@ class ProfileActivity : AppCompatActivity(),
 
             tvBio?.let {
                 it.typeface = GeneralUtil.getResidentEvilFileTypeFace(it.context)
-                // This text stays until the first snap or tap, when the character's slogan
+                // This text stays until the first snap or tap, when the character's bio
                 // replaces it.
                 it.text = "It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\"It was Raccoon City's last chance... And my last chance... My last escape...\""
 
@@ -297,7 +297,7 @@ class ProfileActivity : AppCompatActivity(),
                 }
             }
             tvBio?.let {
-                it.text = selectedCharacter.slogan
+                it.text = selectedCharacter.bio
                 it.movementMethod = ScrollingMovementMethod()
                 // Reset the scroll so a new bio does not open at the previous bio's scroll offset.
                 it.scrollTo(0, 0)
