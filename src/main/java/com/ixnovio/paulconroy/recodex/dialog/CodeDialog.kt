@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
@@ -24,7 +25,7 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
     /**
      * Init blocks and property initializers run in declaration order, so the content view is set
      * here before the findViewById calls below. Moving those fields above this block would make
-     * the lookups return null and these non-null fields throw.
+     * the lookups return null and the casts throw.
      */
     init {
         with(dialog) {
@@ -42,8 +43,8 @@ class CodeDialog(private val context: Context, private val activity: SettingsAct
         }
     }
 
-    private val tvTwitter: TextView = dialog.findViewById<Button>(R.id.btnTwitter)
-    private val btnConfirm: TextView = dialog.findViewById<Button>(R.id.btnConfirm)
+    private val tvTwitter: TextView = dialog.findViewById<View>(R.id.btnTwitter) as Button
+    private val btnConfirm: TextView = dialog.findViewById<View>(R.id.btnConfirm) as Button
     private val tvCredit: TextView = dialog.findViewById(R.id.tvCredit)
     private val btnCode1: Button = dialog.findViewById(R.id.btnCode1)
     private val btnCode2: Button = dialog.findViewById(R.id.btnCode2)

@@ -48,9 +48,9 @@ class UpdateAppDialog(private val context: Context) : OnCancelListener {
 
         // These casts throw during construction if the layout lacks an id or uses another view
         // type.
-        tvTwitter = dialog.findViewById<Button>(R.id.btnTwitter)
-        btnConfirm = dialog.findViewById<Button>(R.id.btnConfirm)
-        tvCredit = dialog.findViewById<TextView>(R.id.tvCredit)
+        tvTwitter = dialog.findViewById<View>(R.id.btnTwitter) as Button
+        btnConfirm = dialog.findViewById<View>(R.id.btnConfirm) as Button
+        tvCredit = dialog.findViewById<View>(R.id.tvCredit) as TextView
     }
 
     override fun onCancel(dialog: DialogInterface) {
